@@ -1,0 +1,28 @@
+package com.jalnovo.sdk.internal.sockets;
+
+import javax.inject.Provider;
+
+import m70.d_2;
+
+public final class DefaultMessageCrypto_Factory implements d_2 {
+    private final Provider framerProvider;
+
+    public DefaultMessageCrypto_Factory(Provider provider) {
+        this.framerProvider = provider;
+    }
+
+    @Override
+    public DefaultMessageCrypto get() {
+        // Whatever framerProvider yields is cast to CryptoUtils. Any other type throws
+        // ClassCastException here rather than at wiring time.
+        return newInstance((CryptoUtils) this.framerProvider.get());
+    }
+
+    public static DefaultMessageCrypto_Factory create(Provider provider) {
+        return new DefaultMessageCrypto_Factory(provider);
+    }
+
+    public static DefaultMessageCrypto newInstance(CryptoUtils cryptoUtils) {
+        return new DefaultMessageCrypto(cryptoUtils);
+    }
+}

@@ -1,0 +1,45 @@
+package com.jalnovo.sdk.internal.sockets;
+
+import com.jalvivik.core.networking.converters.Converter;
+import com.jalnovo.sdk.internal.configuration.ConfigurationProvider;
+import com.jalnovo.sdk.internal.networking.ConverterProvider;
+import com.jalnovo.sdk.internal.sockets.processors.InternalUrnTypeMappings;
+
+import javax.inject.Provider;
+
+import m70.d_2;
+import m70.f_2;
+
+public final class EdgeConverterModule_EdgeConverterFactory implements d_2 {
+    private final Provider configurationProvider;
+    private final Provider converterProvider;
+    private final Provider internalUrnTypeMappingsProvider;
+    private final EdgeConverterModule module;
+
+    /**
+     * The module is held directly, not through a provider. The providers are converter,
+     * configuration and URN type mappings, in that order.
+     */
+    public EdgeConverterModule_EdgeConverterFactory(EdgeConverterModule edgeConverterModule, Provider provider, Provider provider2, Provider provider3) {
+        this.module = edgeConverterModule;
+        this.converterProvider = provider;
+        this.configurationProvider = provider2;
+        this.internalUrnTypeMappingsProvider = provider3;
+    }
+
+    @Override
+    public Converter get() {
+        // Resolves all three providers and calls the module on every get(), so this factory caches
+        // no converter.
+        return edgeConverter(this.module, (ConverterProvider) this.converterProvider.get(), (ConfigurationProvider) this.configurationProvider.get(), (InternalUrnTypeMappings) this.internalUrnTypeMappingsProvider.get());
+    }
+
+    public static EdgeConverterModule_EdgeConverterFactory create(EdgeConverterModule edgeConverterModule, Provider provider, Provider provider2, Provider provider3) {
+        return new EdgeConverterModule_EdgeConverterFactory(edgeConverterModule, provider, provider2, provider3);
+    }
+
+    public static Converter edgeConverter(EdgeConverterModule edgeConverterModule, ConverterProvider converterProvider2, ConfigurationProvider configurationProvider2, InternalUrnTypeMappings internalUrnTypeMappings) {
+        // The module result is passed through f_2.e and then cast to Converter.
+        return (Converter) f_2.e(edgeConverterModule.edgeConverter(converterProvider2, configurationProvider2, internalUrnTypeMappings));
+    }
+}

@@ -1,0 +1,105 @@
+package com.jalnovo.sdk.internal.token
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+import i70.c_2
+
+import java.lang.reflect.Constructor
+
+import t80.e1_2
+
+class AccessContextBuilderJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<AccessContextBuilder>() {
+    /**
+     * Indexes 0 to 3 follow this order, and the mask bits in fromJson are tied to indexes 2 and 3.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.a("access_token", "token_type", "expires_in", "refresh_token")
+    private val stringAdapter: JsonAdapter<String> = moshi.f(String::class.java, e1_2.f(), "accessToken")
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.f(Long::class.javaObjectType, e1_2.f(), "expiresIn")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.f(String::class.java, e1_2.f(), "refreshToken")
+    @Volatile
+    private var constructorRef: Constructor<AccessContextBuilder>? = null
+
+    override fun toJson(writer: JsonWriter, value_: AccessContextBuilder?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.q()
+        writer.U("access_token")
+        stringAdapter.toJson(writer, value_.accessToken)
+        writer.U("token_type")
+        stringAdapter.toJson(writer, value_.tokenType)
+        writer.U("expires_in")
+        nullableLongAdapter.toJson(writer, value_.expiresIn)
+        writer.U("refresh_token")
+        nullableStringAdapter.toJson(writer, value_.refreshToken)
+        writer.D()
+    }
+
+    override fun toString(): String {
+        return buildString(42) {
+            append("GeneratedJsonAdapter(").append("AccessContextBuilder").append(')')
+        }
+    }
+
+    override fun fromJson(reader: JsonReader): AccessContextBuilder {
+        var accessToken: String? = null
+        var tokenType: String? = null
+        var expiresIn: Long? = null
+        var refreshToken: String? = null
+        // All bits start set. Reading expires_in clears bit 2 and reading refresh_token clears bit
+        // 3, even when the value is null. Bits left set mark the parameters the constructor should
+        // default.
+        var mask = -1
+        reader.beginObject()
+        while (reader.r()) {
+            when (reader.n0(options)) {
+                -1 -> {
+                    reader.W0()
+                    reader.skipValue()
+                }
+                // An explicit null token fails at once; a missing one fails after endObject.
+                0 -> accessToken = stringAdapter.fromJson(reader) ?: throw c_2.x("accessToken", "access_token", reader)
+                1 -> tokenType = stringAdapter.fromJson(reader) ?: throw c_2.x("tokenType", "token_type", reader)
+                2 -> {
+                    expiresIn = nullableLongAdapter.fromJson(reader)
+                    mask = mask and 4.inv()
+                }
+                3 -> {
+                    refreshToken = nullableStringAdapter.fromJson(reader)
+                    mask = mask and 8.inv()
+                }
+            }
+        }
+        reader.endObject()
+        // -13 is -1 with bits 2 and 3 cleared (-1 and not 12). It means both optional keys were
+        // present, so the values are passed as read. For example, if only expires_in appears, mask
+        // is -5 and the reflective path runs.
+        if (mask == -13) {
+            return AccessContextBuilder(
+                accessToken = accessToken ?: throw c_2.o("accessToken", "access_token", reader),
+                tokenType = tokenType ?: throw c_2.o("tokenType", "token_type", reader),
+                expiresIn = expiresIn,
+                refreshToken = refreshToken
+            )
+        }
+        // The lookup is cached in a volatile field. Concurrent first calls may each resolve it,
+        // but they all get the same constructor: the four fields, the mask and one trailing
+        // parameter.
+        val localConstructor = this.constructorRef
+            ?: AccessContextBuilder::class.java.getDeclaredConstructor(String::class.java, String::class.java, Long::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, c_2.c).also { this.constructorRef = it }
+        return localConstructor.newInstance(
+            accessToken ?: throw c_2.o("accessToken", "access_token", reader),
+            tokenType ?: throw c_2.o("tokenType", "token_type", reader),
+            expiresIn,
+            refreshToken,
+            mask,
+            null
+        )
+    }
+}

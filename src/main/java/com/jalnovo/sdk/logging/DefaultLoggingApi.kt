@@ -1,0 +1,71 @@
+package com.jalnovo.sdk.logging
+
+import com.jalnovo.sdk.eventedge.EventEdgeApi
+import com.jalnovo.sdk.events.messages.MessageData
+import com.jalnovo.sdk.internal.configuration.ConfigurationProvider
+import com.jalnovo.sdk.internal.service.ServiceTransaction
+import com.jalnovo.sdk.internal.telemetry.dust.CustomDustEvent
+import com.squareup.moshi.h
+import io.reactivex.Completable
+import javax.inject.Provider
+import r80.a_2
+
+class DefaultLoggingApi @a_2 constructor(
+    private val transactionProvider: Provider<ServiceTransaction>,
+    private val configurationProvider: ConfigurationProvider,
+    private val edgeApi: EventEdgeApi,
+    analyticsProvider: AnalyticsProvider?
+) : LoggingApi {
+
+    override fun getAnalyticsProvider(): AnalyticsProvider? = null
+
+    /**
+     * Map of analyticsProviderName -> correlationId
+     */
+    private val correlationIds = mutableMapOf<String, String>()
+
+    /**
+     * Posts the event to the telemetry edge script as "appEvent", with the event's schemaId as the
+     * event name.
+     */
+    override fun logAsync(dustEvent: CustomDustEvent): Completable {
+        val transaction = transactionProvider.get()
+        // Throws NullPointerException if the provider returns a null transaction.
+        return configurationProvider.getServiceConfiguration(transaction!!) { telemetry }
+            .y { configuration ->
+                edgeApi.postEvent(
+                    configuration.eventEdge.script,
+                    "appEvent",
+                    LoggingApiEvent(dustEvent.schemaId, dustEvent)
+                )
+            }
+            .L(o80.a_2.c())
+    }
+
+    /**
+     * A second id for the same provider replaces the first.
+     */
+    override fun registerCorrelationId(id: String, forProvider: String) {
+        correlationIds[forProvider] = id
+    }
+
+    /**
+     * Removing a provider that was never registered does nothing.
+     */
+    override fun deregisterCorrelationId(forProvider: String) {
+        correlationIds.remove(forProvider)
+    }
+
+    /**
+     * On read, a missing or null "event" or "data" field throws.
+     */
+    @h(generateAdapter = true)
+    class LoggingApiEvent(
+        val event: String,
+        val data: Any
+    ) : MessageData(
+        messageSchema = "urn:dss:event:fed:app:event",
+        messageSchemaVersion = "https://schema-registry.example/sdk/blob/series/1.X.X/yaml/dss/event/client/custom/event.oas2.yaml"
+    )
+
+}

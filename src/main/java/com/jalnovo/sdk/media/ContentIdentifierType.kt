@@ -1,0 +1,9 @@
+package com.jalnovo.sdk.media
+
+/**
+ * The constants are lowercase, so name() returns "contentId" or "availId".
+ */
+enum class ContentIdentifierType {
+    contentId,
+    availId
+}

@@ -1,0 +1,10 @@
+package com.jalnovo.sdk.media
+
+import androidx.annotation.Keep
+
+@Keep
+internal enum class EncryptionMode {
+    cbcs,
+    ctr,
+    silk,
+}

@@ -1,0 +1,11 @@
+package com.jalnovo.sdk.media.offline.client_signals
+
+import androidx.annotation.Keep
+
+@Keep
+internal enum class DeleteReason {
+    userDeleted,
+    clientDeleted,
+    systemDeleted,
+    other,
+}
