@@ -1,6 +1,6 @@
 package com.evtetec.entityselection
 
-import activity.BaseActivity
+import base.BaseActivity
 
 /**
  * Adds nothing to BaseActivity; all behaviour is inherited.

@@ -1,8 +1,10 @@
 package com.evtetec.activity.home
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.KeyEvent
 import base.BaseActivity
+import com.evtetec.R
 import homeevent.HomeNavigationEvent
 import homeevent.KeyNavigationEvent
 import homeevent.NewIntentEvent
@@ -13,6 +15,11 @@ class HomeActivity : BaseActivity() {
         private fun emitHomeNavigation(activity: HomeActivity) {
             activity.emit(HomeNavigationEvent)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
     }
 
     /**
