@@ -3,11 +3,12 @@ package base
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.addCallback
+import dagger.android.AndroidInjection
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 /**
- * The base of the app's screens: publishes the screen's events on [events] and runs
+ * The base of the app's screens: gets its dependencies from the Application's injector, publishes the screen's events on [events] and runs
  * [createBackHandler]'s handler on a back press.
  */
 open class BaseActivity : ComponentActivity() {
@@ -25,6 +26,7 @@ open class BaseActivity : ComponentActivity() {
     open fun createBackHandler(): () -> Unit = { finish() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         val backHandler = createBackHandler()
         onBackPressedDispatcher.addCallback(this) { backHandler() }
