@@ -8,7 +8,7 @@ import android.view.View
 import com.google.android.material.textview.MaterialTextView
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import rxevents.EventSubject
+import io.reactivex.subjects.Subject as EventSubject
 import textstyles.FontWeight
 import textstyles.StyledRange
 import textstyles.TextStyleApplier

@@ -1,0 +1,5 @@
+package textstyles
+
+enum class FontWeight {
+    BOLD,
+}
