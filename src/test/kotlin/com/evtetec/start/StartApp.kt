@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.evtetec.abcnews.application.NewsApplication
+import com.evtetec.contentserver.ContentApiServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +24,8 @@ import java.io.File
 /**
  * The start command (see README): runs the app in Robolectric. It starts the manifest's launcher
  * activity, or the activity or service named by -Dstart=<class>, prints what the screen shows and
- * writes a PNG of it to -Dstart.png (default target/screen.png). Left out of the test run.
+ * writes a PNG of it to -Dstart.png (default target/screen.png). It first starts the content API's
+ * stand-in (stubs/) and puts its address in the settings. Left out of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +36,10 @@ class StartApp {
     fun start() {
         val context = RuntimeEnvironment.getApplication()
         println("application: ${context.javaClass.name}")
+        // the content API's stand-in, on loopback; its address goes into the settings the app reads
+        val contentApi = ContentApiServer().start()
+        (context as NewsApplication).settings.edit().putString(NewsApplication.CONTENT_API_URL, contentApi.url).commit()
+        println("content API: ${contentApi.url}")
         val name = System.getProperty("start").orEmpty()
         val intent = if (name.isEmpty()) {
             context.packageManager.getLaunchIntentForPackage(context.packageName)!!

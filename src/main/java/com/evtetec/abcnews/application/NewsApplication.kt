@@ -2,11 +2,19 @@ package com.evtetec.abcnews.application
 
 import android.app.Application
 import android.content.SharedPreferences
+import com.evtetec.media.player.mediasession.MediaPlaybackService
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.HasAndroidInjector
+import media.MediaRepository
+import notification.NotificationHelper
 import okhttp3.OkHttpClient
+import playback.ContentIntentProvider
+import playback.MediaPlayerInstanceHolder
+import playback.PlaybackAnalytics
+import playerfactory.MediaPlayerFactory
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -40,8 +48,25 @@ class NewsApplication : Application(), HasAndroidInjector {
             .build()
     }
 
+    // The media playback service's objects
+    val mediaPlayerInstanceHolder by lazy { MediaPlayerInstanceHolder() }
+    val mediaPlayerFactory by lazy { MediaPlayerFactory(this) }
+    val notificationHelper by lazy { NotificationHelper(this) }
+    val mediaRepository by lazy { MediaRepository(contentApiRetrofit) }
+    val contentIntentProvider by lazy { ContentIntentProvider(this) }
+    val playbackAnalytics by lazy { PlaybackAnalytics() }
+
     override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { target ->
         when (target) {
+            is MediaPlaybackService -> {
+                target.androidInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+                target.mediaPlayerInstanceHolder = mediaPlayerInstanceHolder
+                target.mediaPlayerFactory = mediaPlayerFactory
+                target.notificationHelper = notificationHelper
+                target.mediaRepository = mediaRepository
+                target.contentIntentProvider = contentIntentProvider
+                target.analytics = playbackAnalytics
+            }
             else -> Unit
         }
     }

@@ -125,8 +125,8 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), HasAndroidInjector {
         super.onCreate()
         AndroidInjection.inject(this)
         mediaSession = MediaSessionCompat(baseContext, "MediaPlaybackService")
-        mediaSession.j(createSessionCallback())
-        sessionToken = mediaSession.e()
+        mediaSession.setCallback(createSessionCallback())
+        sessionToken = mediaSession.sessionToken
         analytics.startSession()
     }
 
@@ -134,7 +134,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), HasAndroidInjector {
         super.onDestroy()
         mediaPlayerInstanceHolder.clear()
         player?.release()
-        mediaSession.h()
+        mediaSession.release()
         disposables.dispose()
         analytics.endSession()
     }
@@ -169,31 +169,31 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), HasAndroidInjector {
     private fun createSessionCallback(): SessionCallback {
         return object : SessionCallback() {
 
-            override fun j(mediaId: String?, extras: Bundle?) {
+            override fun onPlayFromMediaId(mediaId: String?, extras: Bundle?) {
                 loadMedia(mediaId, extras, true)
             }
 
-            override fun n(mediaId: String?, extras: Bundle?) {
+            override fun onPrepareFromMediaId(mediaId: String?, extras: Bundle?) {
                 loadMedia(mediaId, extras, false)
             }
 
-            override fun r() {
+            override fun onRewind() {
                 val positionOffsetSeconds =
                     resources.getInteger(R.integer.media_session_player_controls_skip_amount_seconds)
                 currentPlayer()?.rewind(positionOffsetSeconds)
             }
 
-            override fun f() {
+            override fun onFastForward() {
                 val positionOffsetSeconds =
                     resources.getInteger(R.integer.media_session_player_controls_skip_amount_seconds)
                 currentPlayer()?.fastForward(positionOffsetSeconds)
             }
 
-            override fun C() {
+            override fun onStop() {
                 // The holder is cleared before the service stops, so it no longer holds a player.
                 mediaPlayerInstanceHolder.clear()
                 stopPlaybackService()
-                super.C()
+                super.onStop()
             }
 
             override fun currentPlayer(): SessionPlayer? = player
