@@ -16,7 +16,6 @@ import com.evtetec.abcnews.application.NewsApplication
 import com.evtetec.contentserver.ContentApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -139,7 +138,7 @@ class MediaPlaybackServiceTest {
         assertEquals("unreachable", controller.playbackState.errorMessage)
         assertTrue(holder.error is IOException)
         assertTrue(shadowOf(service).isStoppedBySelf)
-        assertFalse(notifications().isNotEmpty())
+        assertTrue(notifications().isEmpty())
     }
 
     private fun extras(startPosition: Int = 0): Bundle = bundleOf(
