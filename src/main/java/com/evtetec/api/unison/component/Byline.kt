@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.component
+
+/** The byline of an article. */
+class Byline

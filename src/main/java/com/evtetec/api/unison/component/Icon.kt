@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.component
+
+/** An icon of a list node. */
+class Icon

@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.entity.blog
+
+/** A blog. */
+class Blog

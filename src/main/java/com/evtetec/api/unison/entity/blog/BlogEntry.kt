@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.entity.blog
+
+/** An entry of a blog. */
+class BlogEntry

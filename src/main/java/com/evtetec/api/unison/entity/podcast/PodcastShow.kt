@@ -1,0 +1,9 @@
+package com.evtetec.api.unison.entity.podcast
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class PodcastShow(
+    val id: String,
+    val title: String
+)

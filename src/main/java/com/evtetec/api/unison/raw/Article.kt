@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.raw
+
+/** An article. */
+class Article

@@ -1,0 +1,76 @@
+package com.evtetec.api.unison.raw
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+internal class ContentData_GalleryJsonAdapter(moshi: Moshi) :
+  JsonAdapter<ContentData.Gallery>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "type")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
+
+  @Volatile
+  private var constructorCache: Constructor<ContentData.Gallery>? = null
+
+  override fun fromJson(reader: JsonReader): ContentData.Gallery? {
+    reader.beginObject()
+    var localId: String? = null
+    var localType: String? = null
+    var mask0 = -1
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> localId = stringAdapter.fromJson(reader)
+        1 -> {
+          localType = stringAdapter.fromJson(reader)
+          // Clearing bit 1 keeps the value read, even a null, instead of Gallery's default
+          // apiValue.
+          mask0 = mask0 and 0x0000_0002.inv()
+        }
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // 0xfffffffd means "type" was present. Without it the mask stays -1 and the default-argument
+    // constructor supplies the default. Bit 0 ("id") is never cleared.
+    return if (mask0 == 0xffff_fffd.toInt()) {
+      ContentData.Gallery(
+        id = localId,
+        type = localType
+      )
+    } else {
+      // Two threads may both look this up before the cache is set; each gets an equivalent
+      // constructor.
+      val localConstructor: Constructor<ContentData.Gallery> =
+          this.constructorCache ?:
+      ContentData.Gallery::class.java.getDeclaredConstructor(String::class.java,
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+          .also{ this.constructorCache = it }
+      localConstructor.newInstance(localId, localType, mask0, null)
+    }
+  }
+
+  override fun toJson(writer: JsonWriter, value_: ContentData.Gallery?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("id")
+    stringAdapter.toJson(writer, value_.id)
+    writer.name("type")
+    stringAdapter.toJson(writer, value_.type)
+    writer.endObject()
+  }
+
+  /**
+   * Capacity 41 is 21 + 19 + 1 characters.
+   */
+  override fun toString(): String = buildString(41) {
+      append("GeneratedJsonAdapter(").append("ContentData.Gallery").append(')')
+  }
+}

@@ -1,0 +1,8 @@
+package com.evtetec.api.unison.raw
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Cover(
+    val url: String?
+)

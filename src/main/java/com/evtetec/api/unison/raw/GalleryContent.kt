@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.raw
+
+/** A gallery of content. */
+class GalleryContent

@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.raw
+
+/** A colour. */
+class HexColor

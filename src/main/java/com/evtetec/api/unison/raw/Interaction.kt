@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.raw
+
+/** An action a component offers. */
+class Interaction

@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.raw
+
+/** A link within a text. */
+class Link

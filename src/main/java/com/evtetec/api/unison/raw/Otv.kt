@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.raw
+
+/** An affiliate's OTV entry. */
+class Otv

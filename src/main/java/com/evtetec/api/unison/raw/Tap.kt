@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.raw
+
+/** What a tap does. */
+class Tap

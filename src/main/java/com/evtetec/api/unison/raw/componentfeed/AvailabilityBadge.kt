@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.raw.componentfeed
+
+/** A badge telling when content is available. */
+class AvailabilityBadge

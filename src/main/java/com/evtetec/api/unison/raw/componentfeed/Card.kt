@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.raw.componentfeed
+
+/** A card of a feed. */
+class Card

@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.raw.componentfeed
+
+/** A group of images. */
+class ImageGroup

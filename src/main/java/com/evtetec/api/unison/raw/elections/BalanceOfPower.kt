@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.raw.elections
+
+/** The balance of power of an election. */
+class BalanceOfPower

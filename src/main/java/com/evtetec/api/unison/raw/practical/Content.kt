@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.raw.practical
+
+/** An element of a stack. */
+class Content

@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.raw.visualeffect
+
+/** A visual effect of a carousel. */
+class VisualEffect

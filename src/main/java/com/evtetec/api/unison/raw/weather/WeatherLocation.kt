@@ -1,0 +1,4 @@
+package com.evtetec.api.unison.raw.weather
+
+/** The location of a weather report. */
+class WeatherLocation

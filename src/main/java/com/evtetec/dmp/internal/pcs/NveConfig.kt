@@ -1,0 +1,8 @@
+package com.evtetec.dmp.internal.pcs
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class NveConfig(
+    val document: NveDocument
+)

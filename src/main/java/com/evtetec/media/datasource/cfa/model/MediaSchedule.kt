@@ -1,0 +1,4 @@
+package com.evtetec.media.datasource.cfa.model
+
+/** When a media item airs. */
+class MediaSchedule

@@ -1,0 +1,4 @@
+package model
+
+/** How a body of text behaves, chosen by its `type`. */
+interface Behavior

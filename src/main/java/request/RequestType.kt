@@ -1,0 +1,4 @@
+package request
+
+/** The HTTP method of an endpoint. */
+enum class RequestType { GET, POST, PUT, DELETE }
