@@ -2,6 +2,9 @@ package com.evtetec.abcnews.application
 
 import android.app.Application
 import android.content.SharedPreferences
+import com.evtetec.api.addModelAdapters
+import com.evtetec.datg.android.androidtv.common.model.AppBuildConfig
+import com.evtetec.datg.android.androidtv.di.module.BuildConfigModule
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.android.AndroidInjector
@@ -24,9 +27,13 @@ class NewsApplication : Application(), HasAndroidInjector {
     /** The program's Moshi, built once. */
     val moshi: Moshi by lazy {
         Moshi.Builder()
+            .addModelAdapters()
             .add(KotlinJsonAdapterFactory())
             .build()
     }
+
+    /** The build's configuration, as BuildConfigModule provides it. */
+    val appBuildConfig: AppBuildConfig by lazy { BuildConfigModule().provideBuildConfig() }
 
     val okHttpClient: OkHttpClient by lazy { OkHttpClient() }
 

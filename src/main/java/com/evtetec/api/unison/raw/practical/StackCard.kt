@@ -6,10 +6,10 @@ import component.Component
 
 @JsonClass(generateAdapter = true)
 data class StackCard(
-    val header: Component<*>? = null,
-    val body: Component<*>? = null,
-    val footer: Component<*>? = null,
-    val accessory: Component<*>? = null,
+    val header: Component<*>?,
+    val body: Component<*>?,
+    val footer: Component<*>?,
+    val accessory: Component<*>?,
     val actions: Actions? = null,
-    val content: com.evtetec.api.unison.raw.Content? = null
+    val content: com.evtetec.api.unison.raw.Content?
 )
