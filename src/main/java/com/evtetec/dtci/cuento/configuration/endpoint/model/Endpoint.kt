@@ -4,6 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
+@ConsistentCopyVisibility
 data class Endpoint internal constructor(
     val identifier: Identifier,
     @Json(name = "urlContainer")
