@@ -1,0 +1,4 @@
+package collectionutils
+
+/** The first element; throws NoSuchElementException when [list] is empty. */
+fun <T> firstElement(list: List<T>): T = list.first()
