@@ -2,7 +2,10 @@ package com.evtetec.abcnews.application
 
 import android.app.Application
 import android.content.SharedPreferences
+import com.evtetec.abcnews.application.componentfeed.FastcastHintsComponentUpdateDeserializer
 import com.evtetec.api.addModelAdapters
+import com.evtetec.api.unison.PreferenceApi
+import com.evtetec.api.unison.component.ComponentApi
 import com.evtetec.datg.android.androidtv.common.model.AppBuildConfig
 import com.evtetec.datg.android.androidtv.di.module.BuildConfigModule
 import com.evtetec.media.player.mediasession.MediaPlaybackService
@@ -62,6 +65,13 @@ class NewsApplication : Application(), HasAndroidInjector {
     val mediaRepository by lazy { MediaRepository(contentApiRetrofit) }
     val contentIntentProvider by lazy { ContentIntentProvider(this) }
     val playbackAnalytics by lazy { PlaybackAnalytics() }
+
+    // The component feed's objects
+    val componentApi: ComponentApi by lazy { contentApiRetrofit.create(ComponentApi::class.java) }
+    val preferenceApi: PreferenceApi by lazy { contentApiRetrofit.create(PreferenceApi::class.java) }
+    val componentUpdateDeserializer by lazy {
+        FastcastHintsComponentUpdateDeserializer(moshi.adapter(FastcastHintsComponentUpdateDeserializer.Payload::class.java), componentApi)
+    }
 
     override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { target ->
         when (target) {

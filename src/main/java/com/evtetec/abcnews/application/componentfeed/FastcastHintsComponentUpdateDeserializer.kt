@@ -69,7 +69,7 @@ class FastcastHintsComponentUpdateDeserializer(
     private fun resolveComponent(
         subscriptionInfo: SubscriptionInfo,
         component: ComponentModel
-    ): ComponentSnapshot = (component as Component)
+    ): ComponentSnapshot = (component as Component<*>)
         .asComponent(
             null,
             ::createComponent,
@@ -80,7 +80,7 @@ class FastcastHintsComponentUpdateDeserializer(
         }
 
     private fun createComponent(
-        component: Component,
+        component: Component<*>,
         ordinal: Int,
         additionalTags: List<String>
     ): ComponentSnapshot = buildSnapshot(component, ordinal, additionalTags)
@@ -88,7 +88,7 @@ class FastcastHintsComponentUpdateDeserializer(
     private fun createUpdate(
         subscriptionInfo: SubscriptionInfo,
         updatedComponent: ComponentSnapshot
-    ) = ComponentUpdate.Update(
+    ): ComponentUpdate = ComponentUpdate.Update(
         componentId = subscriptionInfo.id,
         componentSnapshot = updatedComponent
     )
