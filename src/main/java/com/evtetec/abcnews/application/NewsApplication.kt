@@ -2,6 +2,19 @@ package com.evtetec.abcnews.application
 
 import android.app.Application
 import android.content.SharedPreferences
+import com.evtetec.libmarketingprivacy.MarketingPrivacyActivity
+import com.evtetec.libupdate.UpdateActivity
+import consentsdk.ConsentSdk
+import designsystem.AppTypography
+import helpers.ActivityHelper
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import messaging.Courier
+import privacydeps.MarketingPrivacyDependencies
+import privacyservice.MarketingPrivacyService
+import updatedeps.UpdateDependencies
+import updatemodel.UpdateThemeConfiguration
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.android.AndroidInjector
@@ -40,8 +53,31 @@ class NewsApplication : Application(), HasAndroidInjector {
             .build()
     }
 
+    // Screens: marketing privacy and app update
+    val courier = Courier()
+    val mainScheduler: Scheduler get() = AndroidSchedulers.mainThread()
+    val ioScheduler: Scheduler get() = Schedulers.io()
+    val marketingPrivacyService: MarketingPrivacyService by lazy { MarketingPrivacyService(ConsentSdk(this)) }
+    val marketingPrivacyDependencies = object : MarketingPrivacyDependencies {
+        override fun marketingPrivacyService() = this@NewsApplication.marketingPrivacyService
+        override fun courier() = this@NewsApplication.courier
+        override fun mainScheduler() = this@NewsApplication.mainScheduler
+        override fun ioScheduler() = this@NewsApplication.ioScheduler
+    }
+    val activityHelper = ActivityHelper(this)
+    val updateDependencies = UpdateDependencies()
+    val updateThemeConfiguration = UpdateThemeConfiguration(darkTheme = true)
+    val typography = AppTypography()
+
     override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { target ->
         when (target) {
+            is MarketingPrivacyActivity -> target.injectDependencies(marketingPrivacyDependencies)
+            is UpdateActivity -> {
+                target.updateThemeConfiguration = updateThemeConfiguration
+                target.typography = typography
+                target.activityHelper = activityHelper
+                target.updateDependencies = updateDependencies
+            }
             else -> Unit
         }
     }

@@ -12,9 +12,9 @@ import messaging.Courier
 import privacydeps.MarketingPrivacyDependencies
 import privacyservice.MarketingPrivacyService
 import privacyui.MarketingPrivacyScreen
-import rxdisposables.DisposableGroup
-import rxextensions.addTo
-import schedulers.RxScheduler
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.Scheduler as RxScheduler
 
 class MarketingPrivacyActivity : BaseActivity() {
     private lateinit var marketingPrivacyService: MarketingPrivacyService
@@ -42,8 +42,8 @@ class MarketingPrivacyActivity : BaseActivity() {
 
     private fun loadPrivacySettings() {
         marketingPrivacyService.loadSettingsView(this)
-            .C(mainScheduler)
-            .L(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribeOn(ioScheduler)
             .subscribe(
                 { loadingState.value = false },
                 { error ->
@@ -62,12 +62,12 @@ class MarketingPrivacyActivity : BaseActivity() {
 
     private fun flushPrivacySettings() {
         marketingPrivacyService.closeSettingsView(this)
-            .q(
+            .doOnError(
                 { error ->
                     courier.send(ErrorEvent("Failed to show Marketing Privacy load settings view, finishing activity", error))
                 }
             )
-            .D()
+            .onErrorComplete()
             .subscribe()
             .addTo(disposables)
     }

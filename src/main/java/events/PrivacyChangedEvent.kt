@@ -1,0 +1,4 @@
+package events
+
+/** The user changed their marketing privacy consent. */
+object PrivacyChangedEvent
