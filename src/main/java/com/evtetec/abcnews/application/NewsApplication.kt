@@ -9,6 +9,19 @@ import com.evtetec.api.unison.component.ComponentApi
 import com.evtetec.datg.android.androidtv.common.model.AppBuildConfig
 import com.evtetec.datg.android.androidtv.di.module.BuildConfigModule
 import com.evtetec.media.player.mediasession.MediaPlaybackService
+import com.evtetec.libmarketingprivacy.MarketingPrivacyActivity
+import com.evtetec.libupdate.UpdateActivity
+import consentsdk.ConsentSdk
+import designsystem.AppTypography
+import helpers.ActivityHelper
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import messaging.Courier
+import privacydeps.MarketingPrivacyDependencies
+import privacyservice.MarketingPrivacyService
+import updatedeps.UpdateDependencies
+import updatemodel.UpdateThemeConfiguration
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.android.AndroidInjector
@@ -73,6 +86,22 @@ class NewsApplication : Application(), HasAndroidInjector {
         FastcastHintsComponentUpdateDeserializer(moshi.adapter(FastcastHintsComponentUpdateDeserializer.Payload::class.java), componentApi)
     }
 
+    // Screens: marketing privacy and app update
+    val courier = Courier()
+    val mainScheduler: Scheduler get() = AndroidSchedulers.mainThread()
+    val ioScheduler: Scheduler get() = Schedulers.io()
+    val marketingPrivacyService: MarketingPrivacyService by lazy { MarketingPrivacyService(ConsentSdk(this)) }
+    val marketingPrivacyDependencies = object : MarketingPrivacyDependencies {
+        override fun marketingPrivacyService() = this@NewsApplication.marketingPrivacyService
+        override fun courier() = this@NewsApplication.courier
+        override fun mainScheduler() = this@NewsApplication.mainScheduler
+        override fun ioScheduler() = this@NewsApplication.ioScheduler
+    }
+    val activityHelper = ActivityHelper(this)
+    val updateDependencies = UpdateDependencies()
+    val updateThemeConfiguration = UpdateThemeConfiguration(darkTheme = true)
+    val typography = AppTypography()
+
     override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { target ->
         when (target) {
             is MediaPlaybackService -> {
@@ -83,6 +112,13 @@ class NewsApplication : Application(), HasAndroidInjector {
                 target.mediaRepository = mediaRepository
                 target.contentIntentProvider = contentIntentProvider
                 target.analytics = playbackAnalytics
+            }
+            is MarketingPrivacyActivity -> target.injectDependencies(marketingPrivacyDependencies)
+            is UpdateActivity -> {
+                target.updateThemeConfiguration = updateThemeConfiguration
+                target.typography = typography
+                target.activityHelper = activityHelper
+                target.updateDependencies = updateDependencies
             }
             else -> Unit
         }
