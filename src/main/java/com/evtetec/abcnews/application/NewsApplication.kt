@@ -24,6 +24,7 @@ class NewsApplication : Application(), HasAndroidInjector {
     /** The program's Moshi, built once. */
     val moshi: Moshi by lazy {
         Moshi.Builder()
+            .add(DateTimeJsonAdapter())
             .add(KotlinJsonAdapterFactory())
             .build()
     }

@@ -5,24 +5,24 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import i70.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class SessionReferenceJsonAdapter(moshi: Moshi) : JsonAdapter<SessionReference>() {
     private val options: JsonReader.Options =
-            JsonReader.Options.a("fedContext", "token", "unackedMessageCount", "isFresh")
+            JsonReader.Options.of("fedContext", "token", "unackedMessageCount", "isFresh")
 
     private val fedContextAdapter: JsonAdapter<FedContext> =
-            moshi.f(FedContext::class.java, emptySet(), "fedContext")
+            moshi.adapter(FedContext::class.java, emptySet(), "fedContext")
 
     private val stringAdapter: JsonAdapter<String> =
-            moshi.f(String::class.java, emptySet(), "token")
+            moshi.adapter(String::class.java, emptySet(), "token")
 
     private val intAdapter: JsonAdapter<Int> =
-            moshi.f(Int::class.javaPrimitiveType!!, emptySet(), "unackedMessageCount")
+            moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "unackedMessageCount")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-            moshi.f(Boolean::class.javaPrimitiveType!!, emptySet(), "isFresh")
+            moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isFresh")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(SessionReference)"
@@ -40,32 +40,32 @@ class SessionReferenceJsonAdapter(moshi: Moshi) : JsonAdapter<SessionReference>(
         var mask = -1
 
         reader.beginObject()
-        while (reader.r()) {
+        while (reader.hasNext()) {
             // Indices follow the order of names in options. -1 skips the value.
-            when (reader.n0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.W0()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for any field throws here rather than being stored as null.
                     fedContextVal =
-                            fedContextAdapter.fromJson(reader) ?: throw c_2.x(
+                            fedContextAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                                     "fedContext",
                                     "fedContext", reader)
                 }
                 1 -> {
                     tokenVal =
-                            stringAdapter.fromJson(reader) ?: throw c_2.x("token", "token", reader)
+                            stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token", "token", reader)
                 }
                 2 -> {
                     unackedMessageCountVal =
-                            intAdapter.fromJson(reader) ?: throw c_2.x("unackedMessageCount",
+                            intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("unackedMessageCount",
                                     "unackedMessageCount", reader)
                 }
                 3 -> {
                     isFreshVal =
-                            booleanAdapter.fromJson(reader) ?: throw c_2.x("isFresh", "isFresh",
+                            booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isFresh", "isFresh",
                                     reader)
                     // After "isFresh" is read, mask goes from 0xFFFFFFFF to 0xFFFFFFF7 (~0x8).
                     mask = mask and 0x00000008.inv()
@@ -78,10 +78,10 @@ class SessionReferenceJsonAdapter(moshi: Moshi) : JsonAdapter<SessionReference>(
         // still throws.
         if (mask == 0x00000008.inv()) {
             return SessionReference(
-                    fedContext = fedContextVal ?: throw c_2.o("fedContext", "fedContext", reader),
-                    token = tokenVal ?: throw c_2.o("token", "token", reader),
+                    fedContext = fedContextVal ?: throw Util.missingProperty("fedContext", "fedContext", reader),
+                    token = tokenVal ?: throw Util.missingProperty("token", "token", reader),
                     unackedMessageCount = unackedMessageCountVal
-                            ?: throw c_2.o("unackedMessageCount", "unackedMessageCount", reader),
+                            ?: throw Util.missingProperty("unackedMessageCount", "unackedMessageCount", reader),
                     isFresh = isFreshVal!!
             )
         }
@@ -93,13 +93,13 @@ class SessionReferenceJsonAdapter(moshi: Moshi) : JsonAdapter<SessionReference>(
                 this.constructorRef.takeIf { it != null } ?: SessionReference::class.java.getDeclaredConstructor(
                         FedContext::class.java, String::class.java, Int::class.javaPrimitiveType,
                         Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                        c_2.c).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // mask tells the constructor which parameters take their declared defaults. Here that is
         // only isFresh.
-        return constructor.newInstance(fedContextVal ?: throw c_2.o("fedContext", "fedContext",
+        return constructor.newInstance(fedContextVal ?: throw Util.missingProperty("fedContext", "fedContext",
                 reader), tokenVal
-                ?: throw c_2.o("token", "token", reader), unackedMessageCountVal
-                ?: throw c_2.o("unackedMessageCount", "unackedMessageCount", reader), isFreshVal,
+                ?: throw Util.missingProperty("token", "token", reader), unackedMessageCountVal
+                ?: throw Util.missingProperty("unackedMessageCount", "unackedMessageCount", reader), isFreshVal,
                 mask, null)
     }
 
@@ -112,16 +112,16 @@ class SessionReferenceJsonAdapter(moshi: Moshi) : JsonAdapter<SessionReference>(
                     "values.")
         }
 
-        writer.q()
-        writer.U("fedContext")
+        writer.beginObject()
+        writer.name("fedContext")
         fedContextAdapter.toJson(writer, value.fedContext)
-        writer.U("token")
+        writer.name("token")
         stringAdapter.toJson(writer, value.token)
-        writer.U("unackedMessageCount")
+        writer.name("unackedMessageCount")
         intAdapter.toJson(writer, value.unackedMessageCount)
-        writer.U("isFresh")
+        writer.name("isFresh")
         booleanAdapter.toJson(writer, value.isFresh)
-        writer.D()
+        writer.endObject()
     }
 
     @Volatile

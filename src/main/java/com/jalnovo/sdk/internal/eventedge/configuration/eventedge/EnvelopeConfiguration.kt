@@ -2,11 +2,11 @@ package com.jalnovo.sdk.internal.eventedge.configuration.eventedge
 
 import com.jalnovo.sdk.configuration.eventedge.EnvelopeBufferConfiguration
 import com.jalnovo.sdk.configuration.eventedge.EnvelopeCategoryConfiguration
-import com.squareup.moshi.h
+import com.squareup.moshi.JsonClass
 import kotlin.jvm.Transient
 
-@h(generateAdapter = true)
-internal data class EnvelopeConfiguration(
+@JsonClass(generateAdapter = true)
+data class EnvelopeConfiguration(
     val categories: Map<String, EnvelopeCategoryConfiguration>? = null,
     val bufferDefaults: EnvelopeBufferConfiguration = EnvelopeBufferConfiguration(),
     val outboundEnabled: Boolean = false) {

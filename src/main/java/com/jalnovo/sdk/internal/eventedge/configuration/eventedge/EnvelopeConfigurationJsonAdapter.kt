@@ -6,26 +6,25 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.w_2
-import i70.c_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import t80.e1_2
 
 internal class EnvelopeConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<EnvelopeConfiguration>() {
-    private val options: JsonReader.Options = JsonReader.Options.a("categories", "bufferDefaults", "outboundEnabled")
+    private val options: JsonReader.Options = JsonReader.Options.of("categories", "bufferDefaults", "outboundEnabled")
 
     private val nullableMapOfStringEnvelopeCategoryConfigurationAdapter:
             JsonAdapter<Map<String, EnvelopeCategoryConfiguration>?> =
-        moshi.f(w_2.j(Map::class.java,
+        moshi.adapter(Types.newParameterizedType(Map::class.java,
                 String::class.java, EnvelopeCategoryConfiguration::class.java),
-            e1_2.f(), "categories")
+            emptySet(), "categories")
 
     private val envelopeBufferConfigurationAdapter: JsonAdapter<EnvelopeBufferConfiguration> =
-        moshi.f(EnvelopeBufferConfiguration::class.java,
-            e1_2.f(), "bufferDefaults")
+        moshi.adapter(EnvelopeBufferConfiguration::class.java,
+            emptySet(), "bufferDefaults")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-        moshi.f(Boolean::class.javaPrimitiveType!!, e1_2.f(),
+        moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(),
             "outboundEnabled")
 
     @Volatile
@@ -43,11 +42,11 @@ internal class EnvelopeConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Enve
         // "categories" present the mask ends as -2, so bits 1 and 2 stay set.
         var mask0 = -1
         reader.beginObject()
-        while (reader.r()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                  // Unknown keys are skipped.
-                 reader.W0()
+                 reader.skipName()
                  reader.skipValue()
                 }
                 0 -> {
@@ -57,11 +56,11 @@ internal class EnvelopeConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Enve
                 1 -> {
                  // An explicit null for a non-null property throws instead of falling back to the
                  // default.
-                 bufferDefaults = envelopeBufferConfigurationAdapter.fromJson(reader) ?: throw c_2.x("bufferDefaults", "bufferDefaults", reader)
+                 bufferDefaults = envelopeBufferConfigurationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bufferDefaults", "bufferDefaults", reader)
                  mask0 = mask0 and 0x0002.inv()
                 }
                 2 -> {
-                 outboundEnabled = booleanAdapter.fromJson(reader) ?: throw c_2.x("outboundEnabled", "outboundEnabled", reader)
+                 outboundEnabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("outboundEnabled", "outboundEnabled", reader)
                  mask0 = mask0 and 0x0004.inv()
                 }
             }
@@ -85,7 +84,7 @@ internal class EnvelopeConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Enve
                         EnvelopeBufferConfiguration::class.java,
                         Boolean::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
-                        c_2.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // The trailing null fills the constructor's marker parameter.
             return localConstructor.newInstance(
@@ -103,14 +102,14 @@ internal class EnvelopeConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Enve
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.q()
-        writer.U("categories")
+        writer.beginObject()
+        writer.name("categories")
         // Categories are always written, even when the value is null.
         nullableMapOfStringEnvelopeCategoryConfigurationAdapter.toJson(writer, value_.categories)
-        writer.U("bufferDefaults")
+        writer.name("bufferDefaults")
         envelopeBufferConfigurationAdapter.toJson(writer, value_.bufferDefaults)
-        writer.U("outboundEnabled")
+        writer.name("outboundEnabled")
         booleanAdapter.toJson(writer, value_.outboundEnabled)
-        writer.D()
+        writer.endObject()
     }
 }
