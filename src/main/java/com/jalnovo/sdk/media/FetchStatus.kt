@@ -3,7 +3,7 @@ package com.jalnovo.sdk.media
 import androidx.annotation.Keep
 
 @Keep
-internal enum class FetchStatus {
+enum class FetchStatus {
     completed,
     cancelled,
     noNetwork,

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Types of HDR (High Dynamic Range).
  */
 @Keep
-internal enum class HdrType {
+enum class HdrType {
     /**
      * Only these two HDR formats have a constant here.
      */

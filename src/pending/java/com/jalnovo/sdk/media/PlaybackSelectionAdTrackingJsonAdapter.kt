@@ -55,7 +55,7 @@ class PlaybackSelectionAdTrackingJsonAdapter(
                 -1 -> {
                     // Unknown keys are consumed and skipped, so extra fields in the payload never
                     // fail parsing.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // An explicit JSON null fails here through unexpectedNull. An absent key is only

@@ -93,7 +93,7 @@ class PlaybackSelectionAttributesJsonAdapter(moshi: Moshi) : JsonAdapter<Playbac
                 -1 -> {
                     // Unrecognised keys have their values skipped, so new server fields do not
                     // break parsing.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> audioTypes = nullableListOfAudioTypeAdapter.fromJson(reader)

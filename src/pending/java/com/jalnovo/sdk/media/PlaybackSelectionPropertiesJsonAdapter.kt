@@ -51,7 +51,7 @@ class PlaybackSelectionPropertiesJsonAdapter(
             when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unknown keys are skipped together with their values.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // An explicit null fails here. An absent key is reported only after endObject.

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.squareup.moshi.Json
 
 @Keep
-internal enum class Capability {
+enum class Capability {
     @Json(name = "capability-none") none,
     @Json(name = "capability-hd") hd,
     @Json(name = "capability-fhd") fhd,

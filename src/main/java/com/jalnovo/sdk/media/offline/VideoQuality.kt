@@ -3,7 +3,7 @@ package com.jalnovo.sdk.media.offline
 import androidx.annotation.Keep
 
 @Keep
-internal enum class VideoQuality {
+enum class VideoQuality {
     high,
     medium,
     standard,

@@ -14,12 +14,12 @@ import com.jalvivik.androidmediaplugin.qoe.ads.data.MediaSegmentType
 import com.jalvivik.androidmediaplugin.qoe.ads.data.PlaybackExitedCause
 import com.jalnovo.sdk.media.NetworkType
 import com.jalnovo.sdk.media.ServerRequest
-import com.squareup.moshi.h
+import com.squareup.moshi.JsonClass
 
 import kotlin.jvm.Transient
 
 @Keep
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PlaybackAdEventData(
     val adActivity: AdActivity,
     val adSessionId: String,

@@ -3,10 +3,10 @@ package com.jalnovo.sdk.media.qoe
 import androidx.annotation.Keep
 
 import com.jalnovo.sdk.media.NetworkType
-import com.squareup.moshi.h
+import com.squareup.moshi.JsonClass
 
 @Keep
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PlaybackSnapshotEventData(
     val pqmVersion: String,
     val pqmGroupId: String,

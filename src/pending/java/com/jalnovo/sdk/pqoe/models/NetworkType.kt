@@ -1,17 +1,17 @@
 package com.jalnovo.sdk.pqoe.models
 
 import androidx.annotation.Keep
-import com.squareup.moshi.g_2
+import com.squareup.moshi.Json
 
 /**
  * A name beginning with a digit isn't a legal Kotlin identifier, so the cellular constants carry
- * it in g_2.
+ * it in @Json.
  */
 @Keep
 enum class NetworkType {
-    @g_2(name = "3g") cellular3g,
-    @g_2(name = "4g") cellular4g,
-    @g_2(name = "5g") cellular5g,
+    @Json(name = "3g") cellular3g,
+    @Json(name = "4g") cellular4g,
+    @Json(name = "5g") cellular5g,
     ethernet,
     unknown,
     wifi;

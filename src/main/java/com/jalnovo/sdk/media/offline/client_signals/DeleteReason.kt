@@ -3,7 +3,7 @@ package com.jalnovo.sdk.media.offline.client_signals
 import androidx.annotation.Keep
 
 @Keep
-internal enum class DeleteReason {
+enum class DeleteReason {
     userDeleted,
     clientDeleted,
     systemDeleted,

@@ -1,0 +1,7 @@
+package com.jalnovo.sdk.internal.media
+
+import io.reactivex.Completable
+
+internal interface MediaManager {
+    fun deleteAllOnlineThumbnailFiles(): Completable
+}

@@ -1,0 +1,4 @@
+package com.jalnovo.sdk.internal.media
+
+/** The client of the DRM ("silk") licence service. */
+internal interface SilkDrmClient

@@ -1,0 +1,6 @@
+package com.jalnovo.sdk.internal.media
+
+import androidx.annotation.Keep
+
+@Keep
+internal enum class StreamingType { VOD, LIVE }

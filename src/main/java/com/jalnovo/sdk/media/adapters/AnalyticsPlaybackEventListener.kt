@@ -1,0 +1,3 @@
+package com.jalnovo.sdk.media.adapters
+
+interface AnalyticsPlaybackEventListener

@@ -1,0 +1,8 @@
+package com.jalnovo.sdk.orchestration.common
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+@Keep
+@JsonClass(generateAdapter = true)
+data class SessionLiveAndUnratedContent(val enabled: Boolean)
