@@ -1,10 +1,10 @@
 package com.jalnovo.sdk.edge
 
-import r80.a_2
+import javax.inject.Inject
 
 /**
  * Exposes the EdgeSdk it was built with, unchanged.
  */
-class DefaultEdgeSdkContainer @a_2 constructor(
+class DefaultEdgeSdkContainer @Inject constructor(
     override val edgeSdk: EdgeSdk
 ) : EdgeSdkContainer

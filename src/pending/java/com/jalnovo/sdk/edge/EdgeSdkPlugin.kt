@@ -5,13 +5,13 @@ import com.jalnovo.sdk.plugin.Plugin
 import com.jalnovo.sdk.plugin.PluginExtra
 import com.jalnovo.sdk.plugin.PluginRegistry
 
-import r80.a_2
+import javax.inject.Inject
 
 class EdgeSdkPlugin : Plugin {
     /**
      * Set only by component.inject in initialize.
      */
-    @a_2 lateinit var edgeEdgeSdkContainer: EdgeSdkContainer
+    @Inject lateinit var edgeEdgeSdkContainer: EdgeSdkContainer
 
     override fun initialize(
         registry: PluginRegistry,

@@ -5,12 +5,12 @@ import com.jalnovo.sdk.events.messages.MessageData
 import com.jalnovo.sdk.internal.configuration.ConfigurationProvider
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.internal.telemetry.dust.CustomDustEvent
-import com.squareup.moshi.h
+import com.squareup.moshi.JsonClass
 import io.reactivex.Completable
 import javax.inject.Provider
-import r80.a_2
+import javax.inject.Inject
 
-class DefaultLoggingApi @a_2 constructor(
+class DefaultLoggingApi @Inject constructor(
     private val transactionProvider: Provider<ServiceTransaction>,
     private val configurationProvider: ConfigurationProvider,
     private val edgeApi: EventEdgeApi,
@@ -59,7 +59,7 @@ class DefaultLoggingApi @a_2 constructor(
     /**
      * On read, a missing or null "event" or "data" field throws.
      */
-    @h(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class LoggingApiEvent(
         val event: String,
         val data: Any

@@ -17,9 +17,9 @@ import com.jalnovo.sdk.session.AccessTokenProviderModule_AccessTokenProviderFact
 
 import dagger.internal.Provider;
 
-import m70.c_2;
-import m70.e_2;
-import m70.f_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Wires the edge SDK object graph for one PluginRegistry. Every binding below is derived from that
@@ -40,13 +40,13 @@ public abstract class DaggerEdgeSdkPluginComponent {
 
         @Override
         public Builder registry(PluginRegistry pluginRegistry) {
-            this.registry = (PluginRegistry) f_2.b(pluginRegistry);
+            this.registry = (PluginRegistry) Preconditions.checkNotNull(pluginRegistry);
             return this;
         }
 
         @Override
         public EdgeSdkPluginComponent build() {
-            f_2.a(this.registry, PluginRegistry.class);
+            Preconditions.checkBuilderRequirement(this.registry, PluginRegistry.class);
             // Each build call creates new module instances, so every component gets its own
             // modules and its own providers even when built from the same registry.
             return new EdgeSdkPluginComponentImpl(new EdgeSdkModule(), new AccessContextUpdaterModule(), new DefaultExtensionModule(), new AccessTokenProviderModule(), this.registry);
@@ -98,27 +98,27 @@ public abstract class DaggerEdgeSdkPluginComponent {
          * dependency leaves that factory holding null.
          */
         private void initialize(EdgeSdkModule edgeSdkModule, AccessContextUpdaterModule accessContextUpdaterModule, DefaultExtensionModule defaultExtensionModule, AccessTokenProviderModule accessTokenProviderModule, PluginRegistry pluginRegistry) {
-            this.registryProvider = e_2.a(pluginRegistry);
+            this.registryProvider = InstanceFactory.create(pluginRegistry);
             this.okHttpBuilderEdgeSdkProvider = DefaultExtensionModule_OkHttpBuilderEdgeSdkFactory.create(defaultExtensionModule, this.registryProvider);
-            this.provideEdgeClientProvider = c_2.d(EdgeSdkModule_ProvideEdgeClientFactory.create(edgeSdkModule, this.okHttpBuilderEdgeSdkProvider));
-            this.accessContextUpdaterProvider = c_2.d(AccessContextUpdaterModule_AccessContextUpdaterFactory.create(accessContextUpdaterModule, this.registryProvider));
-            this.accessTokenProvider = c_2.d(AccessTokenProviderModule_AccessTokenProviderFactory.create(accessTokenProviderModule, this.registryProvider));
+            this.provideEdgeClientProvider = DoubleCheck.provider(EdgeSdkModule_ProvideEdgeClientFactory.create(edgeSdkModule, this.okHttpBuilderEdgeSdkProvider));
+            this.accessContextUpdaterProvider = DoubleCheck.provider(AccessContextUpdaterModule_AccessContextUpdaterFactory.create(accessContextUpdaterModule, this.registryProvider));
+            this.accessTokenProvider = DoubleCheck.provider(AccessTokenProviderModule_AccessTokenProviderFactory.create(accessTokenProviderModule, this.registryProvider));
             // serviceTransactionProvider goes to the token, common-headers and endpoint factories.
             // Each of them passes it to the module as a Provider without calling get.
             this.serviceTransactionProvider = DefaultExtensionModule_ServiceTransactionFactory.create(defaultExtensionModule, this.registryProvider);
-            this.provideTokenProvider = c_2.d(EdgeSdkModule_ProvideTokenProviderFactory.create(edgeSdkModule, this.accessContextUpdaterProvider, this.accessTokenProvider, this.serviceTransactionProvider));
-            this.configurationProvider = c_2.d(DefaultExtensionModule_ConfigurationFactory.create(defaultExtensionModule, this.registryProvider));
+            this.provideTokenProvider = DoubleCheck.provider(EdgeSdkModule_ProvideTokenProviderFactory.create(edgeSdkModule, this.accessContextUpdaterProvider, this.accessTokenProvider, this.serviceTransactionProvider));
+            this.configurationProvider = DoubleCheck.provider(DefaultExtensionModule_ConfigurationFactory.create(defaultExtensionModule, this.registryProvider));
             // configurationProvider and serviceTransactionProvider feed both the common headers
             // here and the endpoint provider below.
-            this.provideCommonHeadersProvider = c_2.d(EdgeSdkModule_ProvideCommonHeadersProviderFactory.create(edgeSdkModule, this.configurationProvider, this.serviceTransactionProvider));
-            this.provideMiddlewareFactoryProvider = c_2.d(EdgeSdkModule_ProvideMiddlewareFactoryFactory.create(edgeSdkModule, this.provideTokenProvider, this.provideCommonHeadersProvider));
+            this.provideCommonHeadersProvider = DoubleCheck.provider(EdgeSdkModule_ProvideCommonHeadersProviderFactory.create(edgeSdkModule, this.configurationProvider, this.serviceTransactionProvider));
+            this.provideMiddlewareFactoryProvider = DoubleCheck.provider(EdgeSdkModule_ProvideMiddlewareFactoryFactory.create(edgeSdkModule, this.provideTokenProvider, this.provideCommonHeadersProvider));
             this.getSdkInstanceIdProvider = DefaultExtensionModule_GetSdkInstanceIdFactory.create(defaultExtensionModule, this.registryProvider);
-            this.provideEndpointProvider = c_2.d(EdgeSdkModule_ProvideEndpointProviderFactory.create(edgeSdkModule, this.configurationProvider, this.serviceTransactionProvider));
+            this.provideEndpointProvider = DoubleCheck.provider(EdgeSdkModule_ProvideEndpointProviderFactory.create(edgeSdkModule, this.configurationProvider, this.serviceTransactionProvider));
             // provideCommonHeadersProvider reaches EdgeSdk twice: directly, and through the
             // middleware factory.
-            this.provideEdgeSdkProvider = c_2.d(EdgeSdkModule_ProvideEdgeSdkFactory.create(edgeSdkModule, this.provideEdgeClientProvider, this.provideMiddlewareFactoryProvider, this.getSdkInstanceIdProvider, this.provideEndpointProvider, this.provideCommonHeadersProvider));
+            this.provideEdgeSdkProvider = DoubleCheck.provider(EdgeSdkModule_ProvideEdgeSdkFactory.create(edgeSdkModule, this.provideEdgeClientProvider, this.provideMiddlewareFactoryProvider, this.getSdkInstanceIdProvider, this.provideEndpointProvider, this.provideCommonHeadersProvider));
             this.defaultEdgeSdkContainerProvider = DefaultEdgeSdkContainer_Factory.create(this.provideEdgeSdkProvider);
-            this.bindEdgeSdkContainerProvider = c_2.d(this.defaultEdgeSdkContainerProvider);
+            this.bindEdgeSdkContainerProvider = DoubleCheck.provider(this.defaultEdgeSdkContainerProvider);
         }
 
         private EdgeSdkPlugin injectEdgeSdkPlugin(EdgeSdkPlugin edgeSdkPlugin) {

@@ -4,10 +4,10 @@ import com.jalnovo.sdk.internal.configuration.ConfigurationProvider;
 
 import javax.inject.Provider;
 
-import m70.d_2;
-import m70.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EdgeSdkModule_ProvideCommonHeadersProviderFactory implements d_2 {
+public final class EdgeSdkModule_ProvideCommonHeadersProviderFactory implements Factory {
     private final EdgeSdkModule module;
 
     private final Provider configurationProvider;
@@ -36,6 +36,6 @@ public final class EdgeSdkModule_ProvideCommonHeadersProviderFactory implements 
     }
 
     public static ICommonHeadersProvider provideCommonHeadersProvider(EdgeSdkModule edgeSdkModule, ConfigurationProvider configurationProvider, Provider transaction) {
-        return (ICommonHeadersProvider) f_2.e(edgeSdkModule.provideCommonHeadersProvider(configurationProvider, transaction));
+        return (ICommonHeadersProvider) Preconditions.checkNotNullFromProvides(edgeSdkModule.provideCommonHeadersProvider(configurationProvider, transaction));
     }
 }

@@ -2,12 +2,12 @@ package com.jalnovo.sdk.internal.edge;
 
 import javax.inject.Provider;
 
-import m70.d_2;
-import m70.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-public final class EdgeSdkModule_ProvideEdgeClientFactory implements d_2 {
+public final class EdgeSdkModule_ProvideEdgeClientFactory implements Factory {
     private final EdgeSdkModule module;
 
     private final Provider okHttpBuilderProvider;
@@ -29,6 +29,6 @@ public final class EdgeSdkModule_ProvideEdgeClientFactory implements d_2 {
     }
 
     public static EdgeClient provideEdgeClient(EdgeSdkModule edgeSdkModule, OkHttpClient okHttpClient) {
-        return (EdgeClient) f_2.e(edgeSdkModule.provideEdgeClient(okHttpClient));
+        return (EdgeClient) Preconditions.checkNotNullFromProvides(edgeSdkModule.provideEdgeClient(okHttpClient));
     }
 }

@@ -5,10 +5,10 @@ import com.jalnovo.sdk.edge.request.common.MiddlewareFactory;
 
 import javax.inject.Provider;
 
-import m70.d_2;
-import m70.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EdgeSdkModule_ProvideEdgeSdkFactory implements d_2 {
+public final class EdgeSdkModule_ProvideEdgeSdkFactory implements Factory {
     private final EdgeSdkModule module;
 
     private final Provider edgeClientProvider;
@@ -46,6 +46,6 @@ public final class EdgeSdkModule_ProvideEdgeSdkFactory implements d_2 {
     }
 
     public static EdgeSdk provideEdgeSdk(EdgeSdkModule edgeSdkModule, EdgeClient edgeClient, MiddlewareFactory middlewareFactory, String sdkInstanceId, EndpointProvider endpointProvider, ICommonHeadersProvider commonHeadersProvider) {
-        return (EdgeSdk) f_2.e(edgeSdkModule.provideEdgeSdk(edgeClient, middlewareFactory, sdkInstanceId, endpointProvider, commonHeadersProvider));
+        return (EdgeSdk) Preconditions.checkNotNullFromProvides(edgeSdkModule.provideEdgeSdk(edgeClient, middlewareFactory, sdkInstanceId, endpointProvider, commonHeadersProvider));
     }
 }

@@ -4,10 +4,10 @@ import com.jalnovo.sdk.internal.configuration.ConfigurationProvider;
 
 import javax.inject.Provider;
 
-import m70.d_2;
-import m70.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EdgeSdkModule_ProvideEndpointProviderFactory implements d_2 {
+public final class EdgeSdkModule_ProvideEndpointProviderFactory implements Factory {
     private final EdgeSdkModule module;
 
     private final Provider configurationProvider;
@@ -36,6 +36,6 @@ public final class EdgeSdkModule_ProvideEndpointProviderFactory implements d_2 {
     }
 
     public static EndpointProvider provideEndpointProvider(EdgeSdkModule edgeSdkModule, ConfigurationProvider configurationProvider, Provider transactionProvider) {
-        return (EndpointProvider) f_2.e(edgeSdkModule.provideEndpointProvider(configurationProvider, transactionProvider));
+        return (EndpointProvider) Preconditions.checkNotNullFromProvides(edgeSdkModule.provideEndpointProvider(configurationProvider, transactionProvider));
     }
 }

@@ -5,10 +5,10 @@ import com.jalnovo.sdk.edge.request.common.MiddlewareFactory;
 
 import javax.inject.Provider;
 
-import m70.d_2;
-import m70.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EdgeSdkModule_ProvideMiddlewareFactoryFactory implements d_2 {
+public final class EdgeSdkModule_ProvideMiddlewareFactoryFactory implements Factory {
     private final EdgeSdkModule module;
 
     private final Provider tokenProvider;
@@ -36,6 +36,6 @@ public final class EdgeSdkModule_ProvideMiddlewareFactoryFactory implements d_2 
     }
 
     public static MiddlewareFactory provideMiddlewareFactory(EdgeSdkModule edgeSdkModule, DefaultTokenProvider defaultTokenProvider, ICommonHeadersProvider commonHeadersProvider) {
-        return (MiddlewareFactory) f_2.e(edgeSdkModule.provideMiddlewareFactory(defaultTokenProvider, commonHeadersProvider));
+        return (MiddlewareFactory) Preconditions.checkNotNullFromProvides(edgeSdkModule.provideMiddlewareFactory(defaultTokenProvider, commonHeadersProvider));
     }
 }

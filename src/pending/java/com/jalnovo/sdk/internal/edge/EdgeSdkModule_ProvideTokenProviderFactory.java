@@ -6,10 +6,10 @@ import com.jalnovo.sdk.internal.token.AccessTokenProvider;
 
 import javax.inject.Provider;
 
-import m70.d_2;
-import m70.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EdgeSdkModule_ProvideTokenProviderFactory implements d_2 {
+public final class EdgeSdkModule_ProvideTokenProviderFactory implements Factory {
     private final EdgeSdkModule module;
 
     private final Provider accessContextUpdaterProvider;
@@ -45,6 +45,6 @@ public final class EdgeSdkModule_ProvideTokenProviderFactory implements d_2 {
     }
 
     public static DefaultTokenProvider provideTokenProvider(EdgeSdkModule edgeSdkModule, AccessContextUpdater accessContextUpdater, AccessTokenProvider accessTokenProvider, Provider baseServiceTransaction) {
-        return (DefaultTokenProvider) f_2.e(edgeSdkModule.provideTokenProvider(accessContextUpdater, accessTokenProvider, baseServiceTransaction));
+        return (DefaultTokenProvider) Preconditions.checkNotNullFromProvides(edgeSdkModule.provideTokenProvider(accessContextUpdater, accessTokenProvider, baseServiceTransaction));
     }
 }

@@ -25,9 +25,9 @@ import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import org.joda.time.DateTime
-import r80.a_2
+import javax.inject.Inject
 
-class DefaultSessionInfoUpdater @a_2 constructor(
+class DefaultSessionInfoUpdater @Inject constructor(
     private val graphManager: GraphQlManagerBlocking,
     private val sessionStorage: SessionInfoStorage,
     private val serverDateStorage: ServerDateStorage,

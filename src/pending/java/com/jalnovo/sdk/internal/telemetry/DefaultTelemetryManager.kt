@@ -13,9 +13,9 @@ import javax.inject.Provider
 
 import kc0.g_2
 
-import r80.a_2
+import javax.inject.Inject
 
-class DefaultTelemetryManager @a_2 constructor(
+class DefaultTelemetryManager @Inject constructor(
     private val eventEdgeManager: EventEdgeManager,
     private val sessionReferenceTable: SessionReferenceTable,
     private val sessionInfoProvider: Provider<SessionInfoExtension>,

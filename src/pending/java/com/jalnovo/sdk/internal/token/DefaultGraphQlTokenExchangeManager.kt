@@ -2,7 +2,7 @@ package com.jalnovo.sdk.internal.token
 
 import com.jalnovo.sdk.internal.graphql.GraphQlManagerBlocking
 
-import r80.a_2
+import javax.inject.Inject
 
 /**
  * A GraphQl implementation of the GraphQlTokenExchangeManager interface
@@ -11,4 +11,4 @@ import r80.a_2
  *
  * @constructor Creates a DefaultGraphQlTokenExchangeManager
  */
-class DefaultGraphQlTokenExchangeManager @a_2 constructor(private val graphQlManagerBlocking: GraphQlManagerBlocking) : GraphQlTokenExchangeManager
+class DefaultGraphQlTokenExchangeManager @Inject constructor(private val graphQlManagerBlocking: GraphQlManagerBlocking) : GraphQlTokenExchangeManager

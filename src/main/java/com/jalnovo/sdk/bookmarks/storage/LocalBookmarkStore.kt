@@ -1,0 +1,7 @@
+package com.jalnovo.sdk.bookmarks.storage
+
+/** Bookmarks kept on the device. */
+interface LocalBookmarkStore
+
+/** Access to the stored bookmarks. */
+interface BookmarksDao

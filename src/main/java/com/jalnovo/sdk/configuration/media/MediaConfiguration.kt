@@ -1,0 +1,7 @@
+package com.jalnovo.sdk.configuration.media
+
+enum class Protocol { HTTP, HTTPS }
+
+class CdnFallbackConfiguration
+
+class PlaybackSnapshotEventConfiguration

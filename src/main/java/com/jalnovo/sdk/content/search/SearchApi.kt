@@ -1,0 +1,4 @@
+package com.jalnovo.sdk.content.search
+
+/** The SDK's public search API. */
+interface SearchApi

@@ -1,0 +1,4 @@
+package com.jalnovo.sdk.error
+
+/** The SDK's public error API. */
+interface ErrorApi

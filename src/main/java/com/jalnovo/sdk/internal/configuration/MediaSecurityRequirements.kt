@@ -1,0 +1,8 @@
+package com.jalnovo.sdk.internal.configuration
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class MediaSecurityRequirements(
+    val widevine: WidevineSecurityRequirements = WidevineSecurityRequirements()
+)

@@ -1,0 +1,4 @@
+package com.jalnovo.sdk.internal.content
+
+/** The client of the content service. */
+internal interface ContentClient

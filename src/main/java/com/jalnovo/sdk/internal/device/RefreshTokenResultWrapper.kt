@@ -1,0 +1,8 @@
+package com.jalnovo.sdk.internal.device
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class RefreshTokenResultWrapper(
+    val refreshToken: RefreshTokenResult
+)

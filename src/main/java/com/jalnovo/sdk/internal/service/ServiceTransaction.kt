@@ -1,0 +1,42 @@
+package com.jalnovo.sdk.internal.service
+
+import com.jalvivik.core.logging.LogDispatcher
+import com.jalvivik.core.logging.LogEvent
+import com.jalvivik.core.logging.LogLevel
+import com.jalvivik.core.logging.LogSink
+import okhttp3.OkHttpClient
+import java.util.UUID
+
+/** One piece of SDK work: its id, the HTTP client its requests use and the log its events go to. */
+open class ServiceTransaction(
+    val client: OkHttpClient,
+    sinks: List<LogSink> = emptyList(),
+    val id: UUID = UUID.randomUUID()
+) : LogDispatcher(sinks) {
+
+    val edgeLogTransaction = EdgeLogTransaction()
+
+    /** Logs a dust event: [name] under [urn], with [fields] as its data. */
+    fun logDust(name: String, urn: String, fields: Map<String, Any?>, level: LogLevel) =
+        log(LogEvent(this, name, urn, level, data = mapOf("urn" to urn, "transactionId" to id.toString()) + fields))
+
+    fun logDust(name: String, urn: String, level: LogLevel) = logDust(name, urn, emptyMap(), level)
+}
+
+/** The service interactions of a transaction, one per endpoint URL. */
+class EdgeLogTransaction {
+    private val interactions = mutableMapOf<String, ServiceInteractionBuilder>()
+
+    fun initializeServiceInteractionBuilder(url: String, rel: String?) {
+        interactions[url] = ServiceInteractionBuilder(url, rel)
+    }
+
+    fun getServiceInteractionBuilder(url: String): ServiceInteractionBuilder? = interactions[url]
+}
+
+class ServiceInteractionBuilder(val url: String, val rel: String?) {
+    var configurationEndpoint: String? = null
+        private set
+
+    fun configurationEndpoint(name: String) = apply { configurationEndpoint = name }
+}
