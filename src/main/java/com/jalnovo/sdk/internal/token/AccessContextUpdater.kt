@@ -1,0 +1,4 @@
+package com.jalnovo.sdk.internal.token
+
+/** Updates the session's access context when a service hands out a new token. */
+interface AccessContextUpdater
