@@ -5,12 +5,12 @@ import com.jalnovo.sdk.internal.eventedge.EventEdgeManager
 import com.jalnovo.sdk.session.EventEmitter
 import io.reactivex.Single
 import javax.inject.Provider
-import r80.a_2
+import javax.inject.Inject
 
 /**
  * EventEdgeApi methods definition.
  */
-internal class DefaultEventEdgeApi @a_2 internal constructor(
+internal class DefaultEventEdgeApi @Inject internal constructor(
     private val manager: EventEdgeManager,
     private val transactionProvider: Provider<Transaction>
 ) : EventEdgeApi {

@@ -4,13 +4,13 @@ import com.jalnovo.sdk.internal.eventedge.EventEdgeManager;
 
 import javax.inject.Provider;
 
-import m70.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get builds a new DefaultEventEdgeApi from a freshly resolved manager. The transaction
  * Provider is handed over as is, so the API decides when to call it.
  */
-public final class DefaultEventEdgeApi_Factory implements d_2 {
+public final class DefaultEventEdgeApi_Factory implements Factory {
   private final Provider managerProvider;
   private final Provider transactionProvider;
 

@@ -5,9 +5,9 @@ import com.jalnovo.sdk.session.RenewSessionTransformers;
 
 import javax.inject.Provider;
 
-import m70.d_2;
+import dagger.internal.Factory;
 
-public final class DefaultGraphQlApi_Factory implements d_2 {
+public final class DefaultGraphQlApi_Factory implements Factory {
   private final Provider graphQlManagerProvider;
   private final Provider renewSessionTransformersProvider;
   private final Provider transactionProvider;

@@ -29,9 +29,9 @@ import com.jalnovo.sdk.session.AccessTokenProviderModule_AccessTokenProviderFact
 
 import dagger.internal.Provider;
 
-import m70.c_2;
-import m70.e_2;
-import m70.f_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Wires a GraphQlPlugin's API, converter provider and scalar adapters. Every provider here derives
@@ -56,13 +56,13 @@ public abstract class DaggerGraphQlComponent {
 
         @Override // com.jalnovo.sdk.graphql.internal.GraphQlComponent.Builder
         public Builder registry(PluginRegistry pluginRegistry) {
-            this.registry = (PluginRegistry) f_2.b(pluginRegistry);
+            this.registry = (PluginRegistry) Preconditions.checkNotNull(pluginRegistry);
             return this;
         }
 
         @Override // com.jalnovo.sdk.graphql.internal.GraphQlComponent.Builder
         public GraphQlComponent build() {
-            f_2.a(this.registry, PluginRegistry.class);
+            Preconditions.checkBuilderRequirement(this.registry, PluginRegistry.class);
             return new GraphQlComponentImpl(new DefaultExtensionModule(), new AccessTokenProviderModule(), new AccessContextUpdaterModule(), this.registry);
         }
     }
@@ -103,45 +103,45 @@ public abstract class DaggerGraphQlComponent {
          * of its inputs hands null to that factory and still compiles.
          */
         private void initialize(DefaultExtensionModule defaultExtensionModule, AccessTokenProviderModule accessTokenProviderModule, AccessContextUpdaterModule accessContextUpdaterModule, PluginRegistry pluginRegistry) {
-            this.registryProvider = e_2.a(pluginRegistry);
-            // Unlike its neighbours, this factory is not passed through c_2.d. It reaches
+            this.registryProvider = InstanceFactory.create(pluginRegistry);
+            // Unlike its neighbours, this factory is not passed through DoubleCheck.provider. It reaches
             // DefaultGraphQlApi as a Provider rather than a resolved transaction.
             this.serviceTransactionProvider = DefaultExtensionModule_ServiceTransactionFactory.create(defaultExtensionModule, this.registryProvider);
-            this.accessTokenProvider = c_2.d(AccessTokenProviderModule_AccessTokenProviderFactory.create(accessTokenProviderModule, this.registryProvider));
-            this.accessContextUpdaterProvider = c_2.d(AccessContextUpdaterModule_AccessContextUpdaterFactory.create(accessContextUpdaterModule, this.registryProvider));
-            this.configurationProvider = c_2.d(DefaultExtensionModule_ConfigurationFactory.create(defaultExtensionModule, this.registryProvider));
+            this.accessTokenProvider = DoubleCheck.provider(AccessTokenProviderModule_AccessTokenProviderFactory.create(accessTokenProviderModule, this.registryProvider));
+            this.accessContextUpdaterProvider = DoubleCheck.provider(AccessContextUpdaterModule_AccessContextUpdaterFactory.create(accessContextUpdaterModule, this.registryProvider));
+            this.configurationProvider = DoubleCheck.provider(DefaultExtensionModule_ConfigurationFactory.create(defaultExtensionModule, this.registryProvider));
             // This one provider object feeds the scalar adapters, the GraphQL manager and
             // graphQlConverterProvider.
-            this.converterProvider = c_2.d(DefaultExtensionModule_ConverterProviderFactory.create(defaultExtensionModule, this.registryProvider));
-            this.customScalarTypeAdapterProvider = c_2.d(CustomScalarTypeAdapterProvider_Factory.create(this.converterProvider));
+            this.converterProvider = DoubleCheck.provider(DefaultExtensionModule_ConverterProviderFactory.create(defaultExtensionModule, this.registryProvider));
+            this.customScalarTypeAdapterProvider = DoubleCheck.provider(CustomScalarTypeAdapterProvider_Factory.create(this.converterProvider));
             // This depends on customScalarTypeAdapterProvider from the previous line being set.
             this.defaultApolloGraphQlClientProvider = DefaultApolloGraphQlClient_Factory.create(this.customScalarTypeAdapterProvider);
-            this.bindApolloGraphQlClientProvider = c_2.d(this.defaultApolloGraphQlClientProvider);
-            this.storageProvider = c_2.d(DefaultExtensionModule_StorageFactory.create(defaultExtensionModule, this.registryProvider));
+            this.bindApolloGraphQlClientProvider = DoubleCheck.provider(this.defaultApolloGraphQlClientProvider);
+            this.storageProvider = DoubleCheck.provider(DefaultExtensionModule_StorageFactory.create(defaultExtensionModule, this.registryProvider));
             // The session-info factory is kept in a local and a field. The local is what the
             // extension handler receives.
             Provider sessionInfoExtensionFactory = DefaultExtensionModule_GetSessionInfoExtensionFactory.create(defaultExtensionModule, this.registryProvider);
             this.getSessionInfoExtensionProvider = sessionInfoExtensionFactory;
-            this.graphQlSDKExtensionHandlerProvider = c_2.d(GraphQlSDKExtensionHandler_Factory.create(this.storageProvider, sessionInfoExtensionFactory));
+            this.graphQlSDKExtensionHandlerProvider = DoubleCheck.provider(GraphQlSDKExtensionHandler_Factory.create(this.storageProvider, sessionInfoExtensionFactory));
             // The geo factory goes to the location resolver together with configurationProvider,
             // which must already be assigned above.
             Provider geoProviderFactory = DefaultExtensionModule_GetGeoProviderFactory.create(defaultExtensionModule, this.registryProvider);
             this.getGeoProvider = geoProviderFactory;
             this.defaultLocationResolverProvider = DefaultLocationResolver_Factory.create(this.configurationProvider, geoProviderFactory);
-            this.locationResolverProvider = c_2.d(this.defaultLocationResolverProvider);
-            this.locationSharingHeaderUpdaterProvider = c_2.d(LocationSharingHeaderUpdater_Factory.create());
+            this.locationResolverProvider = DoubleCheck.provider(this.defaultLocationResolverProvider);
+            this.locationSharingHeaderUpdaterProvider = DoubleCheck.provider(LocationSharingHeaderUpdater_Factory.create());
             // This needs all eight inputs assigned first, which is why it comes after the
             // location, extension-handler and client providers.
             this.defaultApolloGraphQlManagerProvider = DefaultApolloGraphQlManager_Factory.create(this.accessTokenProvider, this.accessContextUpdaterProvider, this.configurationProvider, this.bindApolloGraphQlClientProvider, this.converterProvider, this.graphQlSDKExtensionHandlerProvider, this.locationResolverProvider, this.locationSharingHeaderUpdaterProvider);
-            this.bindGraphQlManagerProvider = c_2.d(this.defaultApolloGraphQlManagerProvider);
+            this.bindGraphQlManagerProvider = DoubleCheck.provider(this.defaultApolloGraphQlManagerProvider);
             Provider renewSessionTransformerFactory = DefaultExtensionModule_RenewSessionTransformerFactory.create(defaultExtensionModule, this.registryProvider);
             this.renewSessionTransformerProvider = renewSessionTransformerFactory;
             // The arguments follow DefaultGraphQlApi_Factory's constructor order: transaction,
-            // manager, transformer. The transformer factory is passed directly, not through c_2.d.
+            // manager, transformer. The transformer factory is passed directly, not through DoubleCheck.provider.
             Provider graphQlApiFactory = DefaultGraphQlApi_Factory.create(this.serviceTransactionProvider, this.bindGraphQlManagerProvider, renewSessionTransformerFactory);
             this.defaultGraphQlApiProvider = graphQlApiFactory;
-            this.bindGraphQlApiProvider = c_2.d(graphQlApiFactory);
-            this.graphQlConverterProvider = c_2.d(GraphQlConverterProvider_Factory.create(this.converterProvider));
+            this.bindGraphQlApiProvider = DoubleCheck.provider(graphQlApiFactory);
+            this.graphQlConverterProvider = DoubleCheck.provider(GraphQlConverterProvider_Factory.create(this.converterProvider));
         }
 
         /**

@@ -36,9 +36,9 @@ import n80.d_2
 
 import org.joda.time.DateTime
 
-import r80.a_2
+import javax.inject.Inject
 
-internal class DefaultEventEdgeManager @a_2 constructor(
+internal class DefaultEventEdgeManager @Inject constructor(
     private val transactionProvider: Provider<ServiceTransaction>,
     private val eventEdgeConnectionManager: EventEdgeConnectionManager,
     private val tokenRefreshEventProcessor: TokenRefreshEventProcessor,

@@ -20,7 +20,7 @@ import io.reactivex.Single
 
 import okhttp3.Response
 
-import r80.a_2
+import javax.inject.Inject
 
 import s80.o_2
 
@@ -28,7 +28,7 @@ import t80.w_2
 
 import unnamed.toSingle
 
-class DefaultHttpEnvelopeClient @a_2 constructor(
+class DefaultHttpEnvelopeClient @Inject constructor(
     private val configurationProvider: ConfigurationProvider,
     converterProvider: ConverterProvider,
     private val eventEdgeConverter: Converter,

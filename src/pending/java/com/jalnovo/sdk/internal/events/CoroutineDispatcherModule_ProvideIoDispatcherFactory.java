@@ -2,8 +2,8 @@ package com.jalnovo.sdk.internal.events;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import m70.Factory;
-import m70.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the module instance rather than a provider because the dispatcher comes from an instance
@@ -27,6 +27,6 @@ public final class CoroutineDispatcherModule_ProvideIoDispatcherFactory implemen
   }
 
   public static CoroutineDispatcher provideIoDispatcher(CoroutineDispatcherModule instance) {
-    return NullChecks.checkNotNullFromProvides(instance.provideIoDispatcher());
+    return Preconditions.checkNotNullFromProvides(instance.provideIoDispatcher());
   }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import m70.Factory;
+import dagger.internal.Factory;
 
 public final class DefaultEventsSdk_Factory implements Factory<DefaultEventsSdk> {
   private final Provider<EventEdgeApi> eventEdgeApiProvider;

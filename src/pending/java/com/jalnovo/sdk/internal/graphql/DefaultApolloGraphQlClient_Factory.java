@@ -4,7 +4,7 @@ import com.jalnovo.sdk.internal.graphql.adapters.CustomScalarTypeAdapterProvider
 
 import javax.inject.Provider;
 
-import m70.Factory;
+import dagger.internal.Factory;
 
 /**
  * Needs only the adapter provider. Each get() resolves it and constructs a new

@@ -7,9 +7,9 @@ import com.jalnovo.sdk.internal.location.LocationSharingHeaderUpdater
 import com.jalnovo.sdk.internal.networking.ConverterProvider
 import com.jalnovo.sdk.internal.token.AccessContextUpdater
 import com.jalnovo.sdk.internal.token.AccessTokenProvider
-import r80.a_2
+import javax.inject.Inject
 
-internal class DefaultApolloGraphQlManager @a_2 constructor(
+internal class DefaultApolloGraphQlManager @Inject constructor(
     private val accessTokenProvider: AccessTokenProvider,
     private val accessContextUpdater: AccessContextUpdater,
     private val configurationProvider: ConfigurationProvider,

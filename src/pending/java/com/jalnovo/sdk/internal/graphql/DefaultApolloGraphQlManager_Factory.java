@@ -9,7 +9,7 @@ import com.jalnovo.sdk.internal.token.AccessTokenProvider;
 
 import javax.inject.Provider;
 
-import m70.Factory;
+import dagger.internal.Factory;
 
 /**
  * Eight dependencies, each behind its own Provider. All are resolved together in get(), so none is

@@ -10,10 +10,10 @@ import com.jalnovo.sdk.internal.service.ResponseWithRegionAndDate
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.squareup.moshi.w_2
 import java.lang.reflect.Type
-import r80.a_2
+import javax.inject.Inject
 import unnamed.performServiceRequest
 
-internal class DefaultGraphQlClient @a_2 constructor(
+internal class DefaultGraphQlClient @Inject constructor(
     private val converter: Converter
 ) : GraphQlClient {
 

@@ -4,7 +4,7 @@ import com.jalvivik.core.networking.converters.Converter;
 
 import javax.inject.Provider;
 
-import m70.Factory;
+import dagger.internal.Factory;
 
 /**
  * Wraps a Converter from the core networking library. Every get() resolves the converter again and

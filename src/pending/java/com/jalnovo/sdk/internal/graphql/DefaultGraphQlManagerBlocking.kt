@@ -12,12 +12,12 @@ import com.jalnovo.sdk.location.DeviceLocationInfo
 import java.lang.reflect.Type
 import kotlin.jvm.functions.Function1
 import kotlin.text.i_2
-import r80.a_2
+import javax.inject.Inject
 import s80.v_2
 import t80.u0_2
 import unnamed.interactionKeyOf
 
-internal class DefaultGraphQlManagerBlocking @a_2 constructor(
+internal class DefaultGraphQlManagerBlocking @Inject constructor(
     private val configurationProvider: ConfigurationProvider,
     private val graphQlClient: GraphQlClient,
     private val locationResolver: LocationResolver,

@@ -6,7 +6,7 @@ import com.jalnovo.sdk.internal.location.LocationSharingHeaderUpdater;
 
 import javax.inject.Provider;
 
-import m70.Factory;
+import dagger.internal.Factory;
 
 /**
  * Depends on the GraphQlClient abstraction, not DefaultGraphQlClient, so the blocking manager

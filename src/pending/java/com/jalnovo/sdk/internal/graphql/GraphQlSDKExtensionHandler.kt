@@ -8,10 +8,10 @@ import com.jalnovo.sdk.internal.device.saveDeviceGrant
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.internal.session.SessionInfoUpdater
 import com.jalnovo.sdk.token.AccessContext
-import r80.a_2
+import javax.inject.Inject
 
 // Stores the grant, token, session and server date carried in a GraphQL SDK extension.
-internal class GraphQlSDKExtensionHandler @a_2 constructor(
+internal class GraphQlSDKExtensionHandler @Inject constructor(
     private val storage: Storage,
     private val sessionInfoUpdater: SessionInfoUpdater
 ) {

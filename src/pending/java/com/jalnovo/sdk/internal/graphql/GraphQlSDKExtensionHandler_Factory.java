@@ -5,7 +5,7 @@ import com.jalnovo.sdk.internal.session.SessionInfoUpdater;
 
 import javax.inject.Provider;
 
-import m70.Factory;
+import dagger.internal.Factory;
 
 /**
  * Combines storage with the session info updater. The Apollo manager factory requests this handler

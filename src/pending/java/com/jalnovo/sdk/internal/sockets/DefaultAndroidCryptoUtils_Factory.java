@@ -1,11 +1,11 @@
 package com.jalnovo.sdk.internal.sockets;
 
-import m70.d_2;
+import dagger.internal.Factory;
 
 /**
  * The shared factory holds no state. Each get() builds a new DefaultAndroidCryptoUtils.
  */
-public final class DefaultAndroidCryptoUtils_Factory implements d_2 {
+public final class DefaultAndroidCryptoUtils_Factory implements Factory {
     @Override
     public DefaultAndroidCryptoUtils get() {
         return newInstance();

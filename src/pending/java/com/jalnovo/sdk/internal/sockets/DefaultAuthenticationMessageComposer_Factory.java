@@ -5,9 +5,9 @@ import com.jalnovo.sdk.internal.token.AccessTokenProvider;
 
 import javax.inject.Provider;
 
-import m70.d_2;
+import dagger.internal.Factory;
 
-public final class DefaultAuthenticationMessageComposer_Factory implements d_2 {
+public final class DefaultAuthenticationMessageComposer_Factory implements Factory {
     private final Provider configurationProvider;
     private final Provider sessionInfoExtensionProvider;
     private final Provider tokenProvider;

@@ -2,9 +2,9 @@ package com.jalnovo.sdk.internal.sockets;
 
 import javax.inject.Provider;
 
-import m70.d_2;
+import dagger.internal.Factory;
 
-public final class DefaultEventSubjectUpdater_Factory implements d_2 {
+public final class DefaultEventSubjectUpdater_Factory implements Factory {
     private final Provider sessionInfoProvider;
 
     public DefaultEventSubjectUpdater_Factory(Provider provider) {

@@ -2,9 +2,9 @@ package com.jalnovo.sdk.internal.sockets;
 
 import javax.inject.Provider;
 
-import m70.d_2;
+import dagger.internal.Factory;
 
-public final class DefaultMessageCrypto_Factory implements d_2 {
+public final class DefaultMessageCrypto_Factory implements Factory {
     private final Provider framerProvider;
 
     public DefaultMessageCrypto_Factory(Provider provider) {

@@ -8,9 +8,9 @@ import com.jalnovo.sdk.internal.token.AccessTokenProvider;
 
 import javax.inject.Provider;
 
-import m70.d_2;
+import dagger.internal.Factory;
 
-public final class DefaultSocketClient_Factory implements d_2 {
+public final class DefaultSocketClient_Factory implements Factory {
     private final Provider accessContextUpdaterProvider;
     private final Provider accessTokenProvider;
     private final Provider configurationProvider;

@@ -26,9 +26,9 @@ import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentLinkedQueue
 import javax.inject.Provider
 import org.joda.time.DateTime
-import injection.Injectable
+import javax.inject.Inject
 
-internal class DefaultSocketManager @Injectable
+internal class DefaultSocketManager @Inject
 constructor(
         private val client: SocketClient,
         private val transactionProvider: Provider<*>,

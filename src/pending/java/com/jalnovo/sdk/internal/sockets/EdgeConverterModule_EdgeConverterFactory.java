@@ -7,10 +7,10 @@ import com.jalnovo.sdk.internal.sockets.processors.InternalUrnTypeMappings;
 
 import javax.inject.Provider;
 
-import m70.d_2;
-import m70.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EdgeConverterModule_EdgeConverterFactory implements d_2 {
+public final class EdgeConverterModule_EdgeConverterFactory implements Factory {
     private final Provider configurationProvider;
     private final Provider converterProvider;
     private final Provider internalUrnTypeMappingsProvider;
@@ -39,7 +39,7 @@ public final class EdgeConverterModule_EdgeConverterFactory implements d_2 {
     }
 
     public static Converter edgeConverter(EdgeConverterModule edgeConverterModule, ConverterProvider converterProvider2, ConfigurationProvider configurationProvider2, InternalUrnTypeMappings internalUrnTypeMappings) {
-        // The module result is passed through f_2.e and then cast to Converter.
-        return (Converter) f_2.e(edgeConverterModule.edgeConverter(converterProvider2, configurationProvider2, internalUrnTypeMappings));
+        // The module result is passed through Preconditions.checkNotNullFromProvides and then cast to Converter.
+        return (Converter) Preconditions.checkNotNullFromProvides(edgeConverterModule.edgeConverter(converterProvider2, configurationProvider2, internalUrnTypeMappings));
     }
 }

@@ -30,9 +30,9 @@ import com.jalnovo.sdk.session.AccessTokenProviderModule_AccessTokenProviderFact
 
 import dagger.internal.Provider;
 
-import m70.c_2;
-import m70.e_2;
-import m70.f_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Rx variant of the GraphQL component. The provider graph matches the non-rx component, but the
@@ -55,13 +55,13 @@ public abstract class DaggerGraphQlComponent {
 
         @Override // com.jalnovo.sdk.graphql.rx.internal.GraphQlComponent.Builder
         public Builder registry(PluginRegistry pluginRegistry) {
-            this.registry = (PluginRegistry) f_2.b(pluginRegistry);
+            this.registry = (PluginRegistry) Preconditions.checkNotNull(pluginRegistry);
             return this;
         }
 
         @Override // com.jalnovo.sdk.graphql.rx.internal.GraphQlComponent.Builder
         public GraphQlComponent build() {
-            f_2.a(this.registry, PluginRegistry.class);
+            Preconditions.checkBuilderRequirement(this.registry, PluginRegistry.class);
             return new GraphQlComponentImpl(new DefaultExtensionModule(), new AccessTokenProviderModule(), new AccessContextUpdaterModule(), this.registry);
         }
     }
@@ -110,44 +110,44 @@ public abstract class DaggerGraphQlComponent {
          * passes null silently at compile time.
          */
         private void initialize(DefaultExtensionModule defaultExtensionModule, AccessTokenProviderModule accessTokenProviderModule, AccessContextUpdaterModule accessContextUpdaterModule, PluginRegistry pluginRegistry) {
-            this.registryProvider = e_2.a(pluginRegistry);
+            this.registryProvider = InstanceFactory.create(pluginRegistry);
             // This stays an unwrapped factory and is later given to DefaultGraphQlApi as a
             // Provider, not as a resolved transaction.
             this.serviceTransactionProvider = DefaultExtensionModule_ServiceTransactionFactory.create(defaultExtensionModule, this.registryProvider);
-            this.accessTokenProvider = c_2.d(AccessTokenProviderModule_AccessTokenProviderFactory.create(accessTokenProviderModule, this.registryProvider));
-            this.accessContextUpdaterProvider = c_2.d(AccessContextUpdaterModule_AccessContextUpdaterFactory.create(accessContextUpdaterModule, this.registryProvider));
-            this.configurationProvider = c_2.d(DefaultExtensionModule_ConfigurationFactory.create(defaultExtensionModule, this.registryProvider));
+            this.accessTokenProvider = DoubleCheck.provider(AccessTokenProviderModule_AccessTokenProviderFactory.create(accessTokenProviderModule, this.registryProvider));
+            this.accessContextUpdaterProvider = DoubleCheck.provider(AccessContextUpdaterModule_AccessContextUpdaterFactory.create(accessContextUpdaterModule, this.registryProvider));
+            this.configurationProvider = DoubleCheck.provider(DefaultExtensionModule_ConfigurationFactory.create(defaultExtensionModule, this.registryProvider));
             // This single provider object is shared by the scalar adapters, the GraphQL manager
             // and graphQlConverterProvider.
-            this.converterProvider = c_2.d(DefaultExtensionModule_ConverterProviderFactory.create(defaultExtensionModule, this.registryProvider));
-            this.customScalarTypeAdapterProvider = c_2.d(CustomScalarTypeAdapterProvider_Factory.create(this.converterProvider));
+            this.converterProvider = DoubleCheck.provider(DefaultExtensionModule_ConverterProviderFactory.create(defaultExtensionModule, this.registryProvider));
+            this.customScalarTypeAdapterProvider = DoubleCheck.provider(CustomScalarTypeAdapterProvider_Factory.create(this.converterProvider));
             // This requires customScalarTypeAdapterProvider from the line above.
             this.defaultApolloGraphQlClientProvider = DefaultApolloGraphQlClient_Factory.create(this.customScalarTypeAdapterProvider);
-            this.bindApolloGraphQlClientProvider = c_2.d(this.defaultApolloGraphQlClientProvider);
-            this.storageProvider = c_2.d(DefaultExtensionModule_StorageFactory.create(defaultExtensionModule, this.registryProvider));
+            this.bindApolloGraphQlClientProvider = DoubleCheck.provider(this.defaultApolloGraphQlClientProvider);
+            this.storageProvider = DoubleCheck.provider(DefaultExtensionModule_StorageFactory.create(defaultExtensionModule, this.registryProvider));
             // The session-info and geo factories are stored in fields and locals alike. The locals
             // are the values passed to the handler and the resolver.
             Provider sessionInfoExtensionFactory = DefaultExtensionModule_GetSessionInfoExtensionFactory.create(defaultExtensionModule, this.registryProvider);
             this.getSessionInfoExtensionProvider = sessionInfoExtensionFactory;
-            this.graphQlSDKExtensionHandlerProvider = c_2.d(GraphQlSDKExtensionHandler_Factory.create(this.storageProvider, sessionInfoExtensionFactory));
+            this.graphQlSDKExtensionHandlerProvider = DoubleCheck.provider(GraphQlSDKExtensionHandler_Factory.create(this.storageProvider, sessionInfoExtensionFactory));
             Provider geoProviderFactory = DefaultExtensionModule_GetGeoProviderFactory.create(defaultExtensionModule, this.registryProvider);
             this.getGeoProvider = geoProviderFactory;
             this.defaultLocationResolverProvider = DefaultLocationResolver_Factory.create(this.configurationProvider, geoProviderFactory);
-            this.locationResolverProvider = c_2.d(this.defaultLocationResolverProvider);
+            this.locationResolverProvider = DoubleCheck.provider(this.defaultLocationResolverProvider);
             // The header-updater factory takes no inputs from this component.
-            this.locationSharingHeaderUpdaterProvider = c_2.d(LocationSharingHeaderUpdater_Factory.create());
+            this.locationSharingHeaderUpdaterProvider = DoubleCheck.provider(LocationSharingHeaderUpdater_Factory.create());
             // This has to follow the assignments of all eight inputs, including the location and
             // extension-handler providers just above.
             this.defaultApolloGraphQlManagerProvider = DefaultApolloGraphQlManager_Factory.create(this.accessTokenProvider, this.accessContextUpdaterProvider, this.configurationProvider, this.bindApolloGraphQlClientProvider, this.converterProvider, this.graphQlSDKExtensionHandlerProvider, this.locationResolverProvider, this.locationSharingHeaderUpdaterProvider);
-            this.bindGraphQlManagerProvider = c_2.d(this.defaultApolloGraphQlManagerProvider);
+            this.bindGraphQlManagerProvider = DoubleCheck.provider(this.defaultApolloGraphQlManagerProvider);
             Provider renewSessionTransformerFactory = DefaultExtensionModule_RenewSessionTransformerFactory.create(defaultExtensionModule, this.registryProvider);
             this.renewSessionTransformerProvider = renewSessionTransformerFactory;
             // The argument order is transaction, manager, transformer, matching
             // DefaultGraphQlApi_Factory's constructor.
             Provider graphQlApiFactory = DefaultGraphQlApi_Factory.create(this.serviceTransactionProvider, this.bindGraphQlManagerProvider, renewSessionTransformerFactory);
             this.defaultGraphQlApiProvider = graphQlApiFactory;
-            this.bindGraphQlApiProvider = c_2.d(graphQlApiFactory);
-            this.graphQlConverterProvider = c_2.d(GraphQlConverterProvider_Factory.create(this.converterProvider));
+            this.bindGraphQlApiProvider = DoubleCheck.provider(graphQlApiFactory);
+            this.graphQlConverterProvider = DoubleCheck.provider(GraphQlConverterProvider_Factory.create(this.converterProvider));
         }
 
         private GraphQlPlugin injectGraphQlPlugin(GraphQlPlugin graphQlPlugin) {

@@ -2,7 +2,7 @@ package com.jalnovo.sdk.internal.eventedge.db;
 
 import javax.inject.Provider;
 
-import m70.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies EnvelopeDao by asking the database provider on every get(). No instance is kept here,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import m70.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() pulls a Context from its provider and calls DBModule.provideSessionReferenceDB again.

@@ -2,7 +2,7 @@ package com.jalnovo.sdk.internal.eventedge.db;
 
 import javax.inject.Provider;
 
-import m70.Factory;
+import dagger.internal.Factory;
 
 /**
  * Same shape as the envelope DAO factory. Both take the database through a provider, so whether

@@ -26,7 +26,7 @@ import okio.Buffer
 import okio.ByteString
 import org.joda.time.DateTime
 import org.joda.time.format.h
-import r80.a_2 as Inject
+import javax.inject.Inject
 import s80.o_2
 
 /**

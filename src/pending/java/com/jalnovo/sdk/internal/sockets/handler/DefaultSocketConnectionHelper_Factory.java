@@ -5,13 +5,13 @@ import com.jalnovo.sdk.internal.sockets.processors.InternalUrnTypeMappings;
 
 import javax.inject.Provider;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds DefaultSocketConnectionHelper from four providers. Each get() resolves all four and
  * returns a new helper; whether the handlers are shared depends on those providers.
  */
-public final class DefaultSocketConnectionHelper_Factory implements InstanceFactory {
+public final class DefaultSocketConnectionHelper_Factory implements Factory {
     private final Provider configurationProvider;
     private final Provider defaultHandlerProvider;
     private final Provider internalUrnTypeMappingsProvider;

@@ -9,14 +9,14 @@ import com.jalnovo.sdk.session.RenewSessionTransformers;
 
 import javax.inject.Provider;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds EncryptedSocketConnectionEventHandler. Six dependencies are resolved on every get(). The
  * session info provider is handed over unresolved, so the handler reads it when it needs it rather
  * than at construction.
  */
-public final class EncryptedSocketConnectionEventHandler_Factory implements InstanceFactory {
+public final class EncryptedSocketConnectionEventHandler_Factory implements Factory {
     private final Provider accessTokenProvider;
     private final Provider bootstrapConfigurationProvider;
     private final Provider configurationProvider;

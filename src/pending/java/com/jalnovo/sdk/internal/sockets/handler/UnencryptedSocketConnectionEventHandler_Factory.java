@@ -8,13 +8,13 @@ import com.jalnovo.sdk.session.RenewSessionTransformers;
 
 import javax.inject.Provider;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds UnencryptedSocketConnectionEventHandler. Every get() resolves five providers and creates
  * a new handler. sessionInfoProvider is passed through as a Provider, not resolved here.
  */
-public final class UnencryptedSocketConnectionEventHandler_Factory implements InstanceFactory {
+public final class UnencryptedSocketConnectionEventHandler_Factory implements Factory {
     private final Provider accessTokenProvider;
     private final Provider authenticationMessageComposerProvider;
     private final Provider bootstrapConfigurationProvider;

@@ -4,13 +4,13 @@ import com.jalnovo.sdk.plugin.ExtensionInstanceProvider;
 
 import javax.inject.Provider;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds AgeVerificationEventProcessor. The transaction provider is passed unresolved, so the
  * processor fetches a transaction when it runs. The extension provider is resolved once per get().
  */
-public final class AgeVerificationEventProcessor_Factory implements InstanceFactory {
+public final class AgeVerificationEventProcessor_Factory implements Factory {
     private final Provider extensionProvider;
     private final Provider transactionProvider;
 

@@ -6,12 +6,12 @@ import com.jalnovo.sdk.plugin.ExtensionInstanceProvider;
 
 import javax.inject.Provider;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds ExchangeRefreshTokenEventProcessor. Each get() returns a new processor.
  */
-public final class ExchangeRefreshTokenEventProcessor_Factory implements InstanceFactory {
+public final class ExchangeRefreshTokenEventProcessor_Factory implements Factory {
     private final Provider accessContextProvider;
     private final Provider extensionProvider;
     private final Provider tokenExchangeManagerProvider;

@@ -1,8 +1,8 @@
 package com.jalnovo.sdk.internal.sockets.processors;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class InternalUrnTypeMappings_Factory implements InstanceFactory {
+public final class InternalUrnTypeMappings_Factory implements Factory {
 
     /**
      * create() always returns this same factory, built lazily on first use. get() still returns a

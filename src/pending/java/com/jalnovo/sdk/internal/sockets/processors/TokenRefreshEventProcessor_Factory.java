@@ -5,13 +5,13 @@ import com.jalnovo.sdk.session.SessionInfoExtension;
 
 import javax.inject.Provider;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds TokenRefreshEventProcessor. The access context updater and the manager are resolved on
  * each get(). The transaction provider is passed through unresolved.
  */
-public final class TokenRefreshEventProcessor_Factory implements InstanceFactory {
+public final class TokenRefreshEventProcessor_Factory implements Factory {
     private final Provider accessContextUpdaterProvider;
     private final Provider managerProvider;
     private final Provider transactionProvider;

@@ -1,8 +1,8 @@
 package com.jalnovo.sdk.internal.sockets;
 
-import m70.d_2;
+import dagger.internal.Factory;
 
-public final class EdgeMessageValidator_Factory implements d_2 {
+public final class EdgeMessageValidator_Factory implements Factory {
     @Override
     public EdgeMessageValidator get() {
         return newInstance();

@@ -1,8 +1,8 @@
 package com.jalnovo.sdk.internal.sockets;
 
-import m70.d_2;
+import dagger.internal.Factory;
 
-public final class MessageQueue_Factory<T> implements d_2 {
+public final class MessageQueue_Factory<T> implements Factory<MessageQueue<T>> {
     @Override
     public MessageQueue<T> get() {
         return newInstance();

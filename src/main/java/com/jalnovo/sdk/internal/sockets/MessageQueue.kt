@@ -1,7 +1,7 @@
 package com.jalnovo.sdk.internal.sockets
 
 import java.util.concurrent.ConcurrentLinkedQueue
-import r80.a_2 as Inject
+import javax.inject.Inject
 
 /**
  * A bounded queue: offers made through this class evict the oldest elements first, so it never

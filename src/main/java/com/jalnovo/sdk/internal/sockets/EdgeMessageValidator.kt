@@ -1,7 +1,7 @@
 package com.jalnovo.sdk.internal.sockets
 
 import java.util.regex.Pattern
-import r80.a_2 as Inject
+import javax.inject.Inject
 
 /**
  * Holds the message types and data content types that are accepted from the edge.

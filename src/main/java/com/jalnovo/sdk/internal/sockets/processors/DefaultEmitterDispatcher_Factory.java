@@ -1,8 +1,8 @@
 package com.jalnovo.sdk.internal.sockets.processors;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class DefaultEmitterDispatcher_Factory implements InstanceFactory {
+public final class DefaultEmitterDispatcher_Factory implements Factory {
 
     /**
      * The holder defers creating the shared factory until create() first runs. JVM class

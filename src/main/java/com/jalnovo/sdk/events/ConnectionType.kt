@@ -1,0 +1,4 @@
+package com.jalnovo.sdk.events
+
+/** How the event edge is reached. */
+enum class ConnectionType { http, webSockets, none }
