@@ -4,7 +4,7 @@ import com.jalnovo.sdk.eventedge.EventEdgeFilter
 import com.jalnovo.sdk.internal.sockets.processors.InternalUrnTypeMappings
 import javax.inject.Inject
 
-class DefaultEventEdgeFilterCache @Inject constructor(
+internal class DefaultEventEdgeFilterCache @Inject constructor(
     private val internalUrnTypeMappings: InternalUrnTypeMappings
 ) : EventEdgeFilterCache {
 

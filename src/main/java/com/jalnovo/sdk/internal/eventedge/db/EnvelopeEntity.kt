@@ -1,0 +1,4 @@
+package com.jalnovo.sdk.internal.eventedge.db
+
+/** The envelopes of one category, as JSON. */
+data class EnvelopeEntity(val envelopeCategory: String, val listOfMessages: String)
