@@ -8,7 +8,7 @@ import org.joda.time.DateTime
  * Envelopes and the last event timestamp kept for when the connection is closed.
  */
 @JsonClass(generateAdapter = true)
-internal data class ConnectionClosedState(
+data class ConnectionClosedState(
     /** A map of keys to a list of envelopes. */
     val envelopes: Map<String, List<QueueReadyMessage>> = emptyMap(),
     /** Timestamp of the last event, if any. */

@@ -3,9 +3,7 @@ package com.jalnovo.sdk.eventedge
 import com.jalnovo.sdk.events.messages.MessageData
 import com.jalnovo.sdk.session.EventEmitter
 import io.reactivex.Single
-import s80.a_2
 
-@a_2
 interface EventEdgeApi {
 
     /**
