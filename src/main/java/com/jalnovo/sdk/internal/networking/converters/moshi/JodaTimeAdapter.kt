@@ -1,16 +1,14 @@
 package com.jalnovo.sdk.internal.networking.converters.moshi
 
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import org.joda.time.DateTime
 
-/** Reads and writes joda DateTimes as ISO-8601 strings. */
-class JodaTimeAdapter : JsonAdapter<DateTime>() {
-    override fun fromJson(reader: JsonReader): DateTime? =
-        if (reader.peek() == JsonReader.Token.NULL) reader.nextNull() else DateTime.parse(reader.nextString())
+/** Reads and writes joda [DateTime] as ISO-8601 text, keeping the offset it was given. */
+class JodaTimeAdapter {
+    @FromJson
+    fun fromJson(text: String): DateTime = DateTime.parse(text)
 
-    override fun toJson(writer: JsonWriter, value: DateTime?) {
-        writer.value(value?.toString())
-    }
+    @ToJson
+    fun toJson(value: DateTime): String = value.toString()
 }
