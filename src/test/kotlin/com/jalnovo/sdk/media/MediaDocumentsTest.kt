@@ -1,0 +1,74 @@
+package com.jalnovo.sdk.media
+
+import com.evtetec.abcnews.application.NewsApplication
+import com.jalnovo.sdk.media.drm.Capability
+import com.jalnovo.sdk.media.drm.CapabilityResponse
+import com.jalnovo.sdk.media.offline.DownloadErrorReason
+import com.jalnovo.sdk.media.offline.VideoQuality
+import com.jalnovo.sdk.media.offline.client_signals.DownloadRequested
+import com.jalnovo.sdk.media.qoe.PlaybackStartupEventData
+import com.jalnovo.sdk.pqoe.models.MediaSegmentType
+import com.jalnovo.sdk.pqoe.models.StartupActivity
+import com.jalvivik.androidmediaplugin.qoe.ads.data.AdPodData
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class MediaDocumentsTest {
+
+    private val moshi: Moshi get() = (RuntimeEnvironment.getApplication() as NewsApplication).moshi
+
+    /** Reads [json], writes the result and reads that again: both reads must agree. */
+    private inline fun <reified T : Any> roundTrip(json: String): T {
+        val adapter = moshi.adapter(T::class.java)
+        val value = adapter.fromJson(json)!!
+        assertEquals(value, adapter.fromJson(adapter.toJson(value)))
+        return value
+    }
+
+    @Test
+    fun qoeStartupEventWithItsServerRequest() {
+        val event = roundTrip<PlaybackStartupEventData>(
+            """{"startupActivity":"${StartupActivity.values().first().name}","productType":"VOD",
+               "playbackSessionId":"p1","networkType":"4g","contentKeys":{"contentId":"c1"},
+               "mediaSegmentType":"video","playlistFrameRate":25,"playbackIntent":"watchFromLive",
+               "serverRequest":{"status":"completed","host":"h","path":"/m","method":"GET","statusCode":200,"extra":[1]}}"""
+        )
+        assertEquals(NetworkType.cellular4g, event.networkType)
+        assertEquals(MediaSegmentType.video, event.mediaSegmentType)
+        assertEquals(PlaybackIntent.watchFromLive, event.playbackIntent)
+        assertEquals(25.0, event.playlistFrameRate!!, 0.0)
+        // only statusCode was given: the two other optional fields take their defaults
+        assertEquals(ServerRequest(FetchStatus.completed, null, null, null, null, null, "h", "/m", "GET", 200),
+            event.serverRequest)
+
+        val requests = moshi.adapter(ServerRequest::class.java)
+        assertThrows(JsonDataException::class.java) { requests.fromJson("""{"status":"completed","path":"/","method":"GET"}""") }
+        assertThrows(JsonDataException::class.java) { requests.fromJson("""{"status":null,"host":"h","path":"/","method":"GET"}""") }
+    }
+
+    @Test
+    fun offlineSignalsAndDrmCapability() {
+        val requested = roundTrip<DownloadRequested>(
+            """{"monotonicTimestamp":12,"actionInfoBlock":"a","downloadSessionId":"d",
+               "downloadQualitySetting":{"bitrate":800,"videoQuality":"high"}}"""
+        )
+        assertEquals(VideoQuality.high, requested.downloadQualitySetting.videoQuality)
+        assertNull(requested.activitySessionId)
+        assertEquals(DownloadErrorReason("E1", null), roundTrip<DownloadErrorReason>("""{"code":"E1"}"""))
+        assertEquals(Capability.fhd, roundTrip<CapabilityResponse>("""{"capability":"capability-fhd"}""").capability)
+    }
+
+    @Test
+    fun adPodDataTakesDefaultsForAbsentKeys() {
+        assertEquals(AdPodData(plannedLength = 30), roundTrip<AdPodData>("""{"plannedLength":30}"""))
+        assertEquals(AdPodData(30, 2), roundTrip<AdPodData>("""{"plannedSlotCount":2,"plannedLength":30}"""))
+    }
+}
