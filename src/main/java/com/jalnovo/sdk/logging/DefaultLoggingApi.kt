@@ -25,21 +25,21 @@ class DefaultLoggingApi @Inject constructor(
     private val correlationIds = mutableMapOf<String, String>()
 
     /**
-     * Posts the event to the telemetry edge script as "appEvent", with the event's schemaId as the
+     * Sends the event through the event edge in the "appEvent" category, with the event's schemaId as the
      * event name.
      */
     override fun logAsync(dustEvent: CustomDustEvent): Completable {
         val transaction = transactionProvider.get()
         // Throws NullPointerException if the provider returns a null transaction.
-        return configurationProvider.getServiceConfiguration(transaction!!) { telemetry }
-            .y { configuration ->
-                edgeApi.postEvent(
-                    configuration.eventEdge.script,
+        return configurationProvider.getServiceConfiguration(transaction!!) { it.telemetry }
+            .flatMapCompletable {
+                edgeApi.sendMessage(
+                    LoggingApiEvent(dustEvent.schemaId, dustEvent),
                     "appEvent",
-                    LoggingApiEvent(dustEvent.schemaId, dustEvent)
-                )
+                    null
+                ).ignoreElement()
             }
-            .L(o80.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     /**
