@@ -90,9 +90,30 @@ data class QRCodeServiceConfiguration(
 @JsonClass(generateAdapter = true)
 data class SocketsServiceConfiguration(
     override val client: SocketClientConfiguration = SocketClientConfiguration(),
-    val extras: NullServiceExtras = NullServiceExtras(),
+    val extras: SocketsServiceExtras = SocketsServiceExtras(),
     val disabled: Boolean = false
 ) : ServiceConfiguration
+
+@JsonClass(generateAdapter = true)
+data class SocketsServiceExtras(
+    val messageDeduplicationStoreSize: Int = 100,
+    val retryPolicy: RetryPolicy = RetryPolicy(),
+    val unacknowledgedEventBuffer: UnacknowledgedEventBuffer? = null
+)
+
+@JsonClass(generateAdapter = true)
+data class UnacknowledgedEventBuffer(val maxSize: Int)
+
+/** How often and how long apart a failed connection is retried: the delay doubles per attempt up to a cap. */
+@JsonClass(generateAdapter = true)
+data class RetryPolicy(
+    val retryMaxAttempts: Int = 3,
+    val retryBaseDelaySeconds: Long = 1,
+    val retryMaxDelaySeconds: Long = 30
+) {
+    fun getDelay(attempt: Int): Long =
+        minOf(retryMaxDelaySeconds, retryBaseDelaySeconds shl (attempt - 1).coerceIn(0, 30))
+}
 
 @JsonClass(generateAdapter = true)
 data class TelemetryServiceConfiguration(
