@@ -10,6 +10,9 @@ import com.squareup.moshi.JsonClass
 /** Sends telemetry events to a telemetry endpoint. */
 interface TelemetryClient
 
+/** The client part of a telemetry event. */
+interface TelemetryClientPayload
+
 /** A client that posts to the link [linkSelector] picks from the services. */
 open class DefaultTelemetryClient(
     protected val configurationProvider: ConfigurationProvider,

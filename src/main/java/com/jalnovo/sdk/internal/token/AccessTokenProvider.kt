@@ -14,3 +14,12 @@ interface AccessTokenProvider {
 
 /** Exchanges tokens over GraphQL. */
 interface GraphQlTokenExchangeManager
+
+/** Exchanges a refresh token from another device for a new access context. */
+interface TokenExchangeManager {
+    fun exchangeOffDeviceRefreshToken(
+        transaction: ServiceTransaction,
+        refreshToken: String,
+        offDeviceRefreshToken: String
+    ): Single<AccessContext>
+}

@@ -1,5 +1,9 @@
 package com.jalnovo.sdk.internal.telemetry.dust
 
+import com.jalnovo.sdk.internal.service.ServiceTransaction
+import com.jalvivik.core.logging.LogLevel
+import io.reactivex.Single
+
 /** The names of the dust events the SDK logs. */
 object Dust {
     object Events {
@@ -13,3 +17,11 @@ object Dust {
 
 /** An app-defined analytics event, sent under its schema id. */
 open class CustomDustEvent(val schemaId: String)
+
+/** The client data every dust event carries. */
+interface BaseDustClientData
+
+/** Logs [event] as a dust event when the Single succeeds, and as a dust error when it fails. */
+fun <T> Single<T>.withDust(transaction: ServiceTransaction, event: String): Single<T> =
+    doOnSuccess { transaction.logDust(event, "urn:bamtech:dust:bamsdk:event:sdk", LogLevel.INFO) }
+        .doOnError { transaction.logDust(event, "urn:bamtech:dust:bamsdk:error:sdk", mapOf("error" to it), LogLevel.ERROR) }
