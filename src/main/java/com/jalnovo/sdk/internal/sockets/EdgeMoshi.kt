@@ -4,11 +4,12 @@ import com.jalnovo.sdk.internal.networking.converters.moshi.JodaTimeAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.lang.reflect.Type
+import org.joda.time.DateTime
 
 /** Writes and reads the event edge's envelopes and messages as JSON. */
 internal object EdgeMoshi {
     private val moshi: Moshi = Moshi.Builder()
-        .add(JodaTimeAdapter())
+        .add(DateTime::class.java, JodaTimeAdapter())
         .add(KotlinJsonAdapterFactory())
         .build()
 

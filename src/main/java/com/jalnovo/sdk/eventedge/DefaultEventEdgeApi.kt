@@ -4,6 +4,7 @@ import com.jalnovo.sdk.events.messages.MessageData
 import com.jalnovo.sdk.internal.eventedge.EventEdgeManager
 import com.jalnovo.sdk.session.EventEmitter
 import io.reactivex.Single
+import com.jalnovo.sdk.internal.service.ServiceTransaction
 import javax.inject.Provider
 import javax.inject.Inject
 
@@ -12,7 +13,7 @@ import javax.inject.Inject
  */
 internal class DefaultEventEdgeApi @Inject internal constructor(
     private val manager: EventEdgeManager,
-    private val transactionProvider: Provider<Transaction>
+    private val transactionProvider: Provider<ServiceTransaction>
 ) : EventEdgeApi {
     /**
      * The emitters are read from the manager once, at construction, but connectionType is read
