@@ -1,5 +1,7 @@
 package com.jalnovo.sdk.internal.device
 
+import com.jalnovo.sdk.content.GraphQlResponse
+import com.jalnovo.sdk.internal.service.ResponseWithRegionAndDate
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.token.AccessContext
 import org.joda.time.DateTime
@@ -29,4 +31,15 @@ data class BamtechServiceInfo(val region: String?, val date: String?)
 /** The time the SDK goes by. */
 fun interface Clock {
     fun now(): DateTime
+}
+
+/** The device calls of the GraphQL orchestration service. */
+interface GraphQlDeviceManager {
+    fun exchangeDeviceGrantForAccessToken(
+        transaction: ServiceTransaction,
+        apiKey: String,
+        assertion: String
+    ): ResponseWithRegionAndDate<GraphQlResponse<ExchangeDeviceGrantForAccessTokenResultWrapper>>
+
+    fun registerDevice(transaction: ServiceTransaction, apiKey: String): ResponseWithRegionAndDate<GraphQlResponse<*>>
 }
