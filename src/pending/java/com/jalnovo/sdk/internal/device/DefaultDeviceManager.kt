@@ -1,12 +1,14 @@
 package com.jalnovo.sdk.internal.device
 
 import com.jalvivik.core.logging.LogLevel
+import com.jalnovo.sdk.content.GraphQlToken
 import com.jalnovo.sdk.internal.configuration.BootstrapConfiguration
 import com.jalnovo.sdk.internal.core.Storage
 import com.jalnovo.sdk.internal.graphql.GraphQlSDKExtensionHandler
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.service.InvalidStateException
 import com.jalnovo.sdk.token.AccessContext
+import org.joda.time.DateTime
 
 internal class DefaultDeviceManager(
     private val bootstrapConfiguration: BootstrapConfiguration,
@@ -36,7 +38,7 @@ internal class DefaultDeviceManager(
         updaterAction: (BamtechServiceInfo, AccessContext?, Clock) -> Unit
     ): GrantTokenPair {
         // Nothing is handled here when the exchange fails; its exceptions reach the caller.
-        transaction.b(this, "SavedDeviceGrantFound")
+        transaction.debug(this, "SavedDeviceGrantFound")
 
         val exchangeDeviceGrantForAccessTokenResponse =
             graphQlDeviceManager.exchangeDeviceGrantForAccessToken(
@@ -47,9 +49,9 @@ internal class DefaultDeviceManager(
 
         gqlSDKExtensionHandler.handleExtension(
             transaction = transaction,
-            sdk = exchangeDeviceGrantForAccessTokenResponse.response.extensions.sdk,
-            regionInfo = exchangeDeviceGrantForAccessTokenResponse.region,
-            updaterAction = updaterAction,
+            sdkExtension = exchangeDeviceGrantForAccessTokenResponse.response.extensions.sdk,
+            region = exchangeDeviceGrantForAccessTokenResponse.region,
+            updaterAction = updaterAction.forHandler(exchangeDeviceGrantForAccessTokenResponse.date),
             date = exchangeDeviceGrantForAccessTokenResponse.date
         )
 
@@ -78,9 +80,9 @@ internal class DefaultDeviceManager(
             ?.grant?.device?.let { deviceGrant ->
                 gqlSDKExtensionHandler.handleExtension(
                     transaction = transaction,
-                    sdk = registerDeviceResponse.response.extensions.sdk,
-                    regionInfo = registerDeviceResponse.region,
-                    updaterAction = updaterAction,
+                    sdkExtension = registerDeviceResponse.response.extensions.sdk,
+                    region = registerDeviceResponse.region,
+                    updaterAction = updaterAction.forHandler(registerDeviceResponse.date),
                     date = registerDeviceResponse.date
                 )
 
@@ -91,8 +93,8 @@ internal class DefaultDeviceManager(
                 )
             } ?: throw InvalidStateException.create(
             transactionId = transaction.id,
-            errorCode = "device.grant.not.returned",
-            errorMessage = "The service did not return a device grant"
+            code = "device.grant.not.returned",
+            message = "The service did not return a device grant"
         )
     }
 
@@ -125,4 +127,10 @@ internal class DefaultDeviceManager(
             throw throwable
         }
     }
+
+    /** The handler's token callback: makes the access context and hands it on with the service's region and date. */
+    private fun ((BamtechServiceInfo, AccessContext?, Clock) -> Unit).forHandler(date: String?) =
+        { _: ServiceTransaction, token: GraphQlToken, region: String? ->
+            token.toAccessContext(region).also { this(BamtechServiceInfo(region, date), it, Clock { DateTime.now() }) }
+        }
 }
