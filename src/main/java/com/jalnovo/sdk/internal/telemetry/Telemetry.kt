@@ -6,6 +6,7 @@ import com.jalnovo.sdk.internal.networking.ConverterProvider
 import com.jalvivik.core.networking.Link
 import com.jalvivik.core.networking.handlers.ResponseHandler
 import com.squareup.moshi.JsonClass
+import io.reactivex.Completable
 
 /** Sends telemetry events to a telemetry endpoint. */
 interface TelemetryClient
@@ -50,3 +51,10 @@ interface ErrorHandler
 
 /** Does nothing about a failure. */
 class NoOpRecoverHandler : ErrorHandler
+
+/** Pauses and resumes the SDK's telemetry with the app. */
+interface TelemetryManager {
+    fun suspend(): Completable
+
+    fun resume(resetConnection: Boolean): Completable
+}

@@ -22,6 +22,7 @@ import com.jalnovo.sdk.session.parseServerDateToISO
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import org.joda.time.DateTime
@@ -58,12 +59,12 @@ class DefaultSessionInfoUpdater @Inject constructor(
         newFlags: Map<String, Any>?
     ): Completable {
         return Completable
-            .v {
+            .fromAction {
                 emitFeatureFlagChangeEventBlocking(oldFlags, newFlags)
             }
-            .N(1, TimeUnit.SECONDS, o80.a_2.a())
-            .F {
-                Completable.u(
+            .timeout(1, TimeUnit.SECONDS, Schedulers.computation())
+            .onErrorResumeNext {
+                Completable.error(
                     TimeoutException("Feature flags change event emission did not complete within one second. Please verify your FeatureFlagsChangedEvent listener is working correctly. ")
                 )
             }
@@ -74,13 +75,13 @@ class DefaultSessionInfoUpdater @Inject constructor(
         newInfo: Session?
     ): Maybe<*> {
         return Completable
-            .v {
+            .fromAction {
                 emitSessionInfoChangeEventBlocking(oldInfo, newInfo)
             }
-            .e(newInfo.toMaybe())
-            .U(1, TimeUnit.SECONDS, o80.a_2.a())
-            .F(
-                Maybe.s(
+            .andThen(newInfo.toMaybe())
+            .timeout(1, TimeUnit.SECONDS, Schedulers.computation())
+            .onErrorResumeNext(
+                Maybe.error(
                     TimeoutException("Session info change event emission did not complete within one second. Please verify your SessionInfoChangedEvent listener is working correctly. ")
                 )
             )
@@ -100,8 +101,8 @@ class DefaultSessionInfoUpdater @Inject constructor(
 
     private fun Session?.toMaybe(): Maybe<Session> {
         return when (this) {
-            null -> Maybe.r()
-            else -> Maybe.z(this)
+            null -> Maybe.empty()
+            else -> Maybe.just(this)
         }
     }
 
@@ -111,7 +112,7 @@ class DefaultSessionInfoUpdater @Inject constructor(
         // With nothing stored, clear does nothing and emits no event.
         if (storedData != null) {
             sessionStorage.clearSession()
-            emitSessionInfoChangeEvent(storedData.session, null).y().D().h()
+            emitSessionInfoChangeEvent(storedData.session, null).ignoreElement().onErrorComplete().blockingAwait()
         }
     }
 
@@ -120,8 +121,8 @@ class DefaultSessionInfoUpdater @Inject constructor(
 
         return localSessionData
             ?.featureFlags
-            ?.let { Maybe.z(it) }
-            ?: Maybe.r()
+            ?.let { Maybe.just(it) }
+            ?: Maybe.empty()
     }
 
     override fun getLocalSession(): Maybe<*> {
@@ -143,7 +144,7 @@ class DefaultSessionInfoUpdater @Inject constructor(
         val currentMonotonicTimestamp = monotonicTimestampProvider.timestamp
 
         // Returns null when no server date has been saved.
-        return cachedServerDate?.date?.A(
+        return cachedServerDate?.date?.plus(
             currentMonotonicTimestamp - cachedServerDate.dateFetchedMonotonicTimestamp
         )
     }
@@ -172,7 +173,7 @@ class DefaultSessionInfoUpdater @Inject constructor(
             serverDateStorage.save(
                 ServerDate(
                     parsedServerDate,
-                    monotonicTimestampProvider.timestamp
+                    monotonicTimestampProvider.timestamp.toInt()
                 )
             )
         }
@@ -215,14 +216,14 @@ class DefaultSessionInfoUpdater @Inject constructor(
         try {
             // Only RuntimeExceptions that carry a cause are rethrown. One without a cause is
             // swallowed, and setSession returns normally.
-            emitSessionInfoChangeEvent(storedData?.session, session).y().h()
+            emitSessionInfoChangeEvent(storedData?.session, session).ignoreElement().blockingAwait()
 
             // Null flags produce no feature-flag event, even if flags were stored before.
             featureFlags?.let {
                 emitFeatureFlagsChangeEvent(
                     storedData?.featureFlags,
                     featureFlags
-                ).h()
+                ).blockingAwait()
             }
         } catch (cce: RuntimeException) {
             // rethrow the wrapped cause, if any
@@ -231,7 +232,7 @@ class DefaultSessionInfoUpdater @Inject constructor(
     }
 
     override fun updateLocalSession(transaction: ServiceTransaction, accessToken: String): Single<Session> {
-        return Single.B {
+        return Single.fromCallable {
             val accountCommand = SessionRequest.init()
             graphManager
                 .queryBlocking(
@@ -244,7 +245,7 @@ class DefaultSessionInfoUpdater @Inject constructor(
                     it.orchestration.activeSession
                 }
         }
-            .G { sessionInfo ->
+            .map { sessionInfo ->
                 val sessionWrapper = sessionInfo.response.data
 
                 (sessionWrapper as ActiveSessionResultWrapper)
@@ -262,8 +263,8 @@ class DefaultSessionInfoUpdater @Inject constructor(
                         saveServerDate(sessionInfo.date)
                     }
             }
-            .q {
-                LogDispatcher.f(transaction, it)
+            .doOnError {
+                LogDispatcher.error(transaction, it)
                 // Removes any stored session and emits a change to null, but only if something was
                 // stored.
                 clear()

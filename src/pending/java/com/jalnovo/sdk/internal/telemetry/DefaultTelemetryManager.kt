@@ -11,7 +11,8 @@ import io.reactivex.Completable
 
 import javax.inject.Provider
 
-import kc0.g_2
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.rx2.rxCompletable
 
 import javax.inject.Inject
 
@@ -28,7 +29,7 @@ class DefaultTelemetryManager @Inject constructor(
      * unlike in resume.
      */
     override fun suspend(): Completable {
-        return eventEdgeManager.suspend().E().L(o80.a_2.c())
+        return eventEdgeManager.suspend().ignoreElement().subscribeOn(Schedulers.io())
     }
 
     override fun resume(resetConnection: Boolean): Completable {
@@ -36,12 +37,12 @@ class DefaultTelemetryManager @Inject constructor(
         // Each call takes a fresh transaction. The session it returns supplies the sessionId whose
         // reference table is restored before the event edge resumes with resetConnection.
         return sessionInfoProvider.get().getSession(transaction, true)
-            .y { session ->
-                g_2.c {
+            .flatMapCompletable { session ->
+                rxCompletable {
                     sessionReferenceTable.restoreTable(session.sessionId)
-                }.d(
+                }.andThen(
                     eventEdgeManager.resume(resetConnection)
                 )
-            }.L(o80.a_2.c())
+            }.subscribeOn(Schedulers.io())
     }
 }
