@@ -1,6 +1,8 @@
 package com.jalnovo.sdk.media
 
 import com.evtetec.abcnews.application.NewsApplication
+import com.jalnovo.sdk.advertising.LimitAdTrackingEnabled
+import com.jalnovo.sdk.configuration.media.Protocol
 import com.jalnovo.sdk.media.drm.Capability
 import com.jalnovo.sdk.media.drm.CapabilityResponse
 import com.jalnovo.sdk.media.offline.DownloadErrorReason
@@ -70,5 +72,35 @@ class MediaDocumentsTest {
     fun adPodDataTakesDefaultsForAbsentKeys() {
         assertEquals(AdPodData(plannedLength = 30), roundTrip<AdPodData>("""{"plannedLength":30}"""))
         assertEquals(AdPodData(30, 2), roundTrip<AdPodData>("""{"plannedSlotCount":2,"plannedLength":30}"""))
+    }
+
+    @Test
+    fun playbackSelectionRequestSkipsUnknownKeysAndTakesDefaults() {
+        val properties = roundTrip<PlaybackSelectionProperties>(
+            """{"attributes":{"audioTypes":["ATMOS"],"videoRanges":["HDR10"],"resolution":{"max":"1920x1080"},
+                 "codecs":{"video":["h.264"],"supportsMultiCodecMaster":true},"protocol":"HTTPS","frameRates":[25],
+                 "assetInsertionStrategies":{"point":"SGAI"},"maxSlideDuration":"15_MIN","future":{"a":1}},
+               "tracking":{"playbackSessionId":"p","future":2},
+               "adTracking":{"limitAdTrackingEnabled":"NO","future":[3]},
+               "preferences":{"preferDtsx":true,"future":"4"},"future":5}"""
+        )
+        val attributes = properties.attributes
+        assertEquals(listOf(AudioType.atmos), attributes.audioTypes)
+        assertEquals(listOf(HdrType.HDR10), attributes.hdrTypes)
+        assertEquals(VideoResolution(ResolutionMax.res1920x1080), attributes.resolution)
+        assertEquals(CodecAttributes(listOf(SupportedCodec.h264), true), attributes.codecs)
+        assertEquals(Protocol.HTTPS, attributes.protocol)
+        assertEquals(AssetInsertionStrategies(point = AssetInsertionStrategy.SGAI), attributes.assetInsertionStrategies)
+        assertEquals(SlideDuration.FIFTEEN, attributes.maxSlideDuration)
+        assertEquals(PlaybackSelectionTracking("p", null), properties.tracking)
+        assertEquals(LimitAdTrackingEnabled.NO, properties.adTracking?.limitAdTrackingEnabled)
+        assertEquals(PlaybackSelectionPreferences(preferDtsx = true, prefer3d = false), properties.preferences)
+        assertEquals(TveAuth(TveTokenType.ONEID, "t", null), roundTrip<TveAuth>("""{"tokenType":"ONEID","token":"t"}"""))
+        assertEquals(SubtitleRendition("English", "en", true, SubtitleRole.SDH),
+            roundTrip<SubtitleRendition>("""{"name":"English","language":"en","forced":true,"role":"SDH"}"""))
+
+        val adapter = moshi.adapter(PlaybackSelectionProperties::class.java)
+        assertThrows(JsonDataException::class.java) { adapter.fromJson("""{"attributes":{"assetInsertionStrategies":{}}}""") }
+        assertThrows(JsonDataException::class.java) { adapter.fromJson("""{"attributes":{"assetInsertionStrategies":null},"tracking":{}}""") }
     }
 }
