@@ -23,5 +23,5 @@ internal class DefaultApolloGraphQlManager @Inject constructor(
      * The converter is fetched once, at construction, as the provider's Moshi identity converter.
      * The provider itself is not kept, so later changes to it are not seen here.
      */
-    private val converter: Converter = converterProvider.getMoshiIdentityConverter()
+    private val converter: Converter = converterProvider.moshiIdentityConverter
 }

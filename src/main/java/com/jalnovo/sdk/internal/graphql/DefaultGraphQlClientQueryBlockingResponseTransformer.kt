@@ -4,8 +4,6 @@ import com.jalvivik.core.networking.Response
 import com.jalvivik.core.networking.handlers.ResponseHandler
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.internal.service.exceptionHandler
-import kotlin.jvm.functions.Function1
-import s80.c_2
 import unnamed.DustServerPlayloadException
 import unnamed.dustPayloadOf
 
@@ -26,7 +24,7 @@ internal class DefaultGraphQlClientQueryBlockingResponseTransformer(
             val exceptionHandler = exceptionHandler(transaction)
             val throwable = exceptionHandler.handle(okhttp3Response)
 
-            c_2.a(throwable, DustServerPlayloadException(dustPayloadOf(okhttp3Response)))
+            throwable.addSuppressed(DustServerPlayloadException(dustPayloadOf(okhttp3Response)))
             throw throwable
         }
     }

@@ -11,7 +11,8 @@ import com.jalnovo.sdk.internal.service.exceptionHandler
 import com.jalnovo.sdk.service.ServiceError
 import com.jalnovo.sdk.service.ServiceErrorsResponse
 import com.jalnovo.sdk.service.ServiceException
-import iz.a_2
+import com.jalvivik.core.logging.LogEvent
+import com.jalvivik.core.logging.LogLevel
 import java.lang.reflect.Type
 import okhttp3.Response
 import okio.BufferedSource
@@ -80,7 +81,7 @@ internal fun <OUT> ServiceTransaction.graphQlHandler(
  */
 fun isServiceErrorParsable(converter: Converter, bufferedSource: BufferedSource): Boolean =
     try {
-        !converter.c(bufferedSource, ServiceErrorsResponse::class.java).errors.isEmpty()
+        !converter.deserialize(bufferedSource, ServiceErrorsResponse::class.java).errors.isEmpty()
     } catch (e: Throwable) {
         false
     }
@@ -92,7 +93,7 @@ fun <OUT> parseGraphQl(
     bufferedSource: BufferedSource,
     type: Type
 ): GraphQlResponse<OUT> =
-    converter.d<GraphQlResponse<OUT>>(bufferedSource, type).apply {
+    converter.deserialize<GraphQlResponse<OUT>>(bufferedSource, type).apply {
         // If data is null and errors exist, a ServiceException is thrown with each error's code,
         // defaulting to "graphql-error". If data is null with no errors, an IllegalStateException
         // is thrown. Data returned together with errors passes through.
@@ -125,11 +126,11 @@ fun parseStandardServiceError(
     // These come from parseGraphQl and are rethrown unchanged, so they are not wrapped again.
     if (t is ServiceException) throw t
     if (t is IllegalStateException) throw t
-    transaction.log(a_2("GraphQlDeserializationFailed", t))
+    transaction.log(LogEvent(transaction, "GraphQlDeserializationFailed", level = LogLevel.ERROR, throwable = t))
     val parseErrorsResponse: ServiceErrorsResponse = try {
-        converter.c(bufferedSource, ServiceErrorsResponse::class.java)
+        converter.deserialize(bufferedSource, ServiceErrorsResponse::class.java)
     } catch (e: Throwable) {
-        transaction.log(a_2("ServiceErrorsResponseDeserializationFailed", e))
+        transaction.log(LogEvent(transaction, "ServiceErrorsResponseDeserializationFailed", level = LogLevel.ERROR, throwable = e))
         // When the body is not a service error list either, two placeholder errors stand in. Each
         // text is cut to 140 characters.
         ServiceErrorsResponse(

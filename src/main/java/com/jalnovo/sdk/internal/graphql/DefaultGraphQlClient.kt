@@ -2,13 +2,13 @@ package com.jalnovo.sdk.internal.graphql
 
 import com.jalvivik.core.networking.Link
 import com.jalvivik.core.networking.converters.Converter
-import com.jalvivik.core.networking.e_2
+import com.jalvivik.core.networking.NetworkRequests
 import com.jalvivik.core.networking.handlers.DefaultResponseTransformer
 import com.jalvivik.core.networking.handlers.ResponseHandler
 import com.jalnovo.sdk.content.GraphQlResponse
 import com.jalnovo.sdk.internal.service.ResponseWithRegionAndDate
 import com.jalnovo.sdk.internal.service.ServiceTransaction
-import com.squareup.moshi.w_2
+import com.squareup.moshi.Types
 import java.lang.reflect.Type
 import javax.inject.Inject
 import unnamed.performServiceRequest
@@ -26,7 +26,7 @@ internal class DefaultGraphQlClient @Inject constructor(
         link: Link,
         deserializationConverterOverride: Converter?
     ): ResponseWithRegionAndDate<GraphQlResponse<Response>> {
-        val responseType = w_2.j(GraphQlResponse::class.java, type)
+        val responseType = Types.newParameterizedType(GraphQlResponse::class.java, type)
         // There is only one handler. A response it declines falls through to the transformer's
         // exception path rather than to another handler.
         val handlers: Array<ResponseHandler<*>> = arrayOf(
@@ -36,7 +36,7 @@ internal class DefaultGraphQlClient @Inject constructor(
         // tokenMap fills the link's templates before sending. The request body is always the
         // serialized GraphQL request, even when a deserialization override is given.
         return performServiceRequest(
-            e_2.e(
+            NetworkRequests.createRequest(
                 link.updateTemplates(tokenMap),
                 transaction.client,
                 DefaultResponseTransformer(

@@ -9,12 +9,10 @@ import com.jalnovo.sdk.internal.location.LocationSharingHeaderUpdater
 import com.jalnovo.sdk.internal.service.ResponseWithRegionAndDate
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.location.DeviceLocationInfo
+import com.jalnovo.sdk.internal.configuration.Services
+import com.jalvivik.core.networking.EvictedHeader
 import java.lang.reflect.Type
-import kotlin.jvm.functions.Function1
-import kotlin.text.i_2
 import javax.inject.Inject
-import s80.v_2
-import t80.u0_2
 import unnamed.interactionKeyOf
 
 internal class DefaultGraphQlManagerBlocking @Inject constructor(
@@ -32,20 +30,20 @@ internal class DefaultGraphQlManagerBlocking @Inject constructor(
         type: Type,
         deserializationConverterOverride: Converter?,
         optionalHeaders: Map<String, String>?,
-        block: Function1<*, *>
+        block: (Services) -> Link
     ): ResponseWithRegionAndDate<GraphQlResponse<Response>> {
 
         // A null location is allowed and is passed on unchanged to the header updater.
-        val deviceLocationInfo: DeviceLocationInfo? = locationResolver.getLocation(transaction, false).e()
+        val deviceLocationInfo: DeviceLocationInfo? = locationResolver.getLocation(transaction, false).blockingGet()
         val serviceConfiguration: Link = configurationProvider.getServiceLinkBlocking(transaction, block)
-        val evictedHeaders = mutableListOf<com.jalvivik.core.networking.a_2>()
+        val evictedHeaders = mutableListOf<EvictedHeader>()
 
         // Only configured optional headers whose key the caller also supplied are collected. Each
         // pairs the configured value with the caller's value, and caller keys missing from the
         // configuration are ignored.
         serviceConfiguration.optionalHeaders.forEach { (k, v) ->
             if (optionalHeaders?.containsKey(k) == true) {
-                evictedHeaders += com.jalvivik.core.networking.a_2(k, v, optionalHeaders.getValue(k))
+                evictedHeaders += EvictedHeader(k, v, optionalHeaders.getValue(k))
             }
         }
 
@@ -55,30 +53,28 @@ internal class DefaultGraphQlManagerBlocking @Inject constructor(
             evictedHeaders
         )
         val link = serviceConfiguration.toLinkBuilder()
-            .l {
+            .headers {
                 // The operationName header is added only while debug logging is enabled. The same
                 // value derived from dustEvent also names the interaction's configuration endpoint
                 // below.
                 if (configurationProvider.bootstrapConfiguration.enableDebugLogging) {
-                    c("operationName", i_2.l1(dustEvent, ":"))
+                    add("operationName", dustEvent.substringAfterLast(":"))
                 }
-            }.b(headers)
-            .c()
+            }.addHeaders(headers)
+            .build()
 
         // The interaction builder may be null, in which case no configuration endpoint is
         // recorded.
         transaction
             .edgeLogTransaction
             .getServiceInteractionBuilder(interactionKeyOf(link))
-            ?.configurationEndpoint(i_2.l1(dustEvent, ":"))
+            ?.configurationEndpoint(dustEvent.substringAfterLast(":"))
 
         // The {platformId} token comes from the common configuration, read blocking, and is merged
         // with the caller's tokens.
-        val updatedTokenMap = u0_2.r(
-            tokenMap,
-            v_2.a("{platformId}", configurationProvider.getCommonValueBlocking(transaction, "platformId"))
-        )
+        val updatedTokenMap = tokenMap +
+            ("{platformId}" to configurationProvider.getCommonValueBlocking(transaction, "platformId"))
 
-        return graphQlClient.queryBlocking(transaction, request, updatedTokenMap, dustEvent, type, link, deserializationConverterOverride)
+        return graphQlClient.queryBlocking<RequestVariables, Response>(transaction, request, updatedTokenMap, dustEvent, type, link, deserializationConverterOverride)
     }
 }
