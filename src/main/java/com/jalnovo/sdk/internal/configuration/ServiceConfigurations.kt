@@ -61,7 +61,10 @@ data class TokenServiceConfiguration(
 data class OrchestrationServiceConfiguration(
     override val client: DefaultServiceClientDefinition = DefaultServiceClientDefinition(),
     val extras: NullServiceExtras = NullServiceExtras()
-) : ServiceConfiguration
+) : ServiceConfiguration {
+    /** The GraphQL endpoint the active session is queried at. */
+    val activeSession: Link get() = client.getLink("activeSession")
+}
 
 @JsonClass(generateAdapter = true)
 data class ConnectionPairingServiceConfiguration(

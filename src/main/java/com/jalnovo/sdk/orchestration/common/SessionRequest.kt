@@ -12,7 +12,7 @@ data class SessionRequest(
     val query: String,
     val variables: SessionRequestVariables,
     val operationName: String = OPERATION_NAME
-) {
+) : com.jalnovo.sdk.internal.graphql.GraphQlRequest<SessionRequestVariables> {
     companion object {
         const val OPERATION_NAME = "activeSession"
 

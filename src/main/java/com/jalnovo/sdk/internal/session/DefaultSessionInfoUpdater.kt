@@ -9,6 +9,7 @@ import com.jalnovo.sdk.orchestration.common.ActiveSessionResultWrapper
 import com.jalnovo.sdk.orchestration.common.ServerDate
 import com.jalnovo.sdk.orchestration.common.Session
 import com.jalnovo.sdk.orchestration.common.SessionRequest
+import com.jalnovo.sdk.orchestration.common.SessionRequestVariables
 import com.jalnovo.sdk.plugin.ExtensionInstanceProvider
 import com.jalnovo.sdk.serverdate.ServerDateStorage
 import com.jalnovo.sdk.session.CachedSessionData
@@ -122,7 +123,7 @@ class DefaultSessionInfoUpdater @Inject constructor(
         return localSessionData
             ?.featureFlags
             ?.let { Maybe.just(it) }
-            ?: Maybe.empty()
+            ?: Maybe.empty<Any>()
     }
 
     override fun getLocalSession(): Maybe<*> {
@@ -235,7 +236,7 @@ class DefaultSessionInfoUpdater @Inject constructor(
         return Single.fromCallable {
             val accountCommand = SessionRequest.init()
             graphManager
-                .queryBlocking(
+                .queryBlocking<SessionRequestVariables, ActiveSessionResultWrapper>(
                     transaction = transaction,
                     request = accountCommand,
                     keys = mapOf("{accessToken}" to accessToken),
