@@ -13,7 +13,6 @@ import kotlinx.coroutines.rx2.rxSingle
 import javax.inject.Inject
 
 
-
 internal class DefaultConfigurationProvider @Inject constructor(
     private val manager: ConfigurationManager,
     override val bootstrapConfiguration: BootstrapConfiguration
