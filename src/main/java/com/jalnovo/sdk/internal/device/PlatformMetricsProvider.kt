@@ -1,0 +1,4 @@
+package com.jalnovo.sdk.internal.device
+
+/** The source of the device's platform metrics (CPU, memory) for playback telemetry. */
+interface PlatformMetricsProvider
