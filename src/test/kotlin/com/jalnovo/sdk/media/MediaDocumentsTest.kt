@@ -8,6 +8,7 @@ import com.jalnovo.sdk.media.drm.CapabilityResponse
 import com.jalnovo.sdk.media.offline.DownloadErrorReason
 import com.jalnovo.sdk.media.offline.VideoQuality
 import com.jalnovo.sdk.media.offline.client_signals.DownloadRequested
+import com.jalnovo.sdk.media.qoe.PlaybackCustomEventData
 import com.jalnovo.sdk.media.qoe.PlaybackStartupEventData
 import com.jalnovo.sdk.pqoe.models.MediaSegmentType
 import com.jalnovo.sdk.pqoe.models.StartupActivity
@@ -50,6 +51,9 @@ class MediaDocumentsTest {
         // only statusCode was given: the two other optional fields take their defaults
         assertEquals(ServerRequest(FetchStatus.completed, null, null, null, null, null, "h", "/m", "GET", 200),
             event.serverRequest)
+
+        assertEquals(PlaybackCustomEventData("p1", "diag", null, null),
+            roundTrip<PlaybackCustomEventData>("""{"playbackSessionId":"p1","playbackDiagnostics":"diag"}"""))
 
         val requests = moshi.adapter(ServerRequest::class.java)
         assertThrows(JsonDataException::class.java) { requests.fromJson("""{"status":"completed","path":"/","method":"GET"}""") }

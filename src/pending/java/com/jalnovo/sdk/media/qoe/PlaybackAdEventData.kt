@@ -10,10 +10,11 @@ import com.jalvivik.androidmediaplugin.qoe.ads.data.AdSlotData
 import com.jalvivik.androidmediaplugin.qoe.ads.data.AdStartupData
 import com.jalvivik.androidmediaplugin.qoe.ads.data.AdSubtitleData
 import com.jalvivik.androidmediaplugin.qoe.ads.data.AdVideoData
-import com.jalvivik.androidmediaplugin.qoe.ads.data.MediaSegmentType
+import com.jalnovo.sdk.pqoe.models.MediaSegmentType
 import com.jalvivik.androidmediaplugin.qoe.ads.data.PlaybackExitedCause
 import com.jalnovo.sdk.media.NetworkType
 import com.jalnovo.sdk.media.ServerRequest
+import com.jalnovo.sdk.pqoe.models.*
 import com.squareup.moshi.JsonClass
 
 import kotlin.jvm.Transient
@@ -52,7 +53,7 @@ data class PlaybackAdEventData(
     @Transient
     override val qos: Map<String, Any>? = null,
     @Transient
-    val eventSchemaVersion: String = "1.13.0",
+    override val eventSchemaVersion: String = "1.13.0",
     @Transient
     override val qoe: Map<String, Any>? = null,
 ) : QoEEventData

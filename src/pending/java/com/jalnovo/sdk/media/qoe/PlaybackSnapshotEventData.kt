@@ -3,6 +3,7 @@ package com.jalnovo.sdk.media.qoe
 import androidx.annotation.Keep
 
 import com.jalnovo.sdk.media.NetworkType
+import com.jalnovo.sdk.pqoe.models.*
 import com.squareup.moshi.JsonClass
 
 @Keep
