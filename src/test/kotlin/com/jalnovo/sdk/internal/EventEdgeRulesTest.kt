@@ -1,9 +1,13 @@
 package com.jalnovo.sdk.internal
 
+import com.jalnovo.sdk.eventedge.AcknowledgementsAvailable
 import com.jalnovo.sdk.eventedge.MessageEnvelope
+import com.jalnovo.sdk.eventedge.messages.controlframes.ReceivedAcknowledgement
 import com.jalnovo.sdk.eventedge.QueueReadyMessage
 import com.jalnovo.sdk.internal.eventedge.DefaultEnvelopeStorage
 import com.jalnovo.sdk.internal.eventedge.db.DBModule
+import com.jalnovo.sdk.internal.eventedge.messages.controlframes.ReceivedStatus
+import com.jalnovo.sdk.internal.events.EventsSdkTranslator
 import com.jalnovo.sdk.internal.sockets.MessageQueue
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -49,5 +53,13 @@ class EventEdgeRulesTest {
         assertEquals(102, queue.size)
         queue.offer(104)
         assertEquals(3, queue.peek())
+    }
+
+    @Test
+    fun everyAcknowledgementTranslatesToThePublicEvents() {
+        val acks = ReceivedStatus.values().map { ReceivedAcknowledgement("e", it, "why", retriesExhausted = true) }
+        val public = EventsSdkTranslator.translateAcknowledgementsAvailable(AcknowledgementsAvailable(acks)).acknowledgements
+        assertEquals(ReceivedStatus.values().map { it.name }, public.map { it.status.name })
+        assertEquals("why", public.first().error)
     }
 }

@@ -16,7 +16,7 @@ object EventsSdkTranslator {
         return com.jalnovo.sdk.events.messages.controlFrames.ReceivedAcknowledgement(
             ack.eventId,
             com.jalnovo.sdk.events.messages.controlFrames.ReceivedStatus.valueOf(ack.status.name),
-            ack.error,
+            ack.details,
             ack.retriesExhausted
         )
     }
