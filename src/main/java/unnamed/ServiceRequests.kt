@@ -5,6 +5,7 @@ import com.jalvivik.core.logging.LogLevel
 import com.jalvivik.core.networking.Link
 import com.jalvivik.core.networking.NetworkRequests
 import com.jalvivik.core.networking.Request
+import io.reactivex.Single
 
 /** Runs [request] now and returns what its handler made of the reply; the request is logged as [dustEvent]. */
 @Suppress("UNCHECKED_CAST")
@@ -24,3 +25,11 @@ fun dustPayloadOf(response: okhttp3.Response): String = response.peekBody(2048).
 
 /** Carries the body of the reply that caused the error it is added to. */
 class DustServerPlayloadException(payload: String) : Exception(payload)
+
+/** Runs the request when subscribed and gives what its handler made of the reply; logged as [dustEvent]. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Request.toSingle(transaction: ServiceTransaction, dustEvent: String? = null): Single<T> =
+    Single.defer {
+        dustEvent?.let { transaction.logDust(it, link.url(), LogLevel.DEBUG) }
+        NetworkRequests.asSingle(this, NetworkRequests.newCall(this)).map { it.body as T }
+    }

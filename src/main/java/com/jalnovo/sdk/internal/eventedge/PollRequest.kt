@@ -7,7 +7,7 @@ import org.joda.time.DateTime
 /**
  * Every field may be null, and none has a default.
  */
-@JsonClass(generateAdapter = true)
+@JsonClass(generateAdapter = false)
 internal data class PollRequest constructor(
         val filters: List<EventEdgeFilter>?,
         val lastEventTimestamp: DateTime?,

@@ -1,11 +1,9 @@
 package com.jalnovo.sdk.internal.eventedge
 
-import com.jalvivik.core.networking.c_2
-import com.jalvivik.core.networking.e_2
+import com.jalvivik.core.networking.NetworkRequests
 import com.jalvivik.core.networking.converters.Converter
 import com.jalvivik.core.networking.handlers.ResponseHandler
 import com.jalnovo.sdk.internal.configuration.ConfigurationProvider
-import com.jalnovo.sdk.internal.eventedge.configuration.httpenvelope.EDGE_HTTP_POLL
 import com.jalnovo.sdk.internal.networking.ConverterProvider
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.internal.service.deserializeError
@@ -17,18 +15,15 @@ import com.jalnovo.sdk.service.ServiceException
 import com.jalnovo.sdk.session.RenewSessionTransformers
 
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 import okhttp3.Response
 
 import javax.inject.Inject
 
-import s80.o_2
-
-import t80.w_2
-
 import unnamed.toSingle
 
-class DefaultHttpEnvelopeClient @Inject constructor(
+internal class DefaultHttpEnvelopeClient @Inject constructor(
     private val configurationProvider: ConfigurationProvider,
     converterProvider: ConverterProvider,
     private val eventEdgeConverter: Converter,
@@ -45,10 +40,10 @@ class DefaultHttpEnvelopeClient @Inject constructor(
         // Configuration is looked up on every call, inside the chain wrapped by
         // singleRenewSession.
         return configurationProvider.getServiceConfiguration(transaction) {
-            httpEnvelope
+            it.httpEnvelope
         }.flatMap { configuration ->
             val link = configuration.client.pollLink.updateTemplates(tokenMap)
-            val request = e_2.e(
+            val request = NetworkRequests.createRequest(
                 link,
                 transaction.client,
                 responseTransformer(transaction, pollResponseHandler(transaction)),
@@ -56,7 +51,7 @@ class DefaultHttpEnvelopeClient @Inject constructor(
             )
             // Unlike send, poll has no onErrorReturn, so failures reach the subscriber after the
             // session-renew transformer.
-            request.toSingle(transaction, Events.EDGE_HTTP_POLL)
+            request.toSingle<PollResponse>(transaction, Events.EDGE_HTTP_POLL)
         }.compose(renewSessionTransformers.singleRenewSession(transaction))
     }
 
@@ -71,26 +66,26 @@ class DefaultHttpEnvelopeClient @Inject constructor(
         tokenMap: Map<String, String>
     ): Single<HttpEnvelopeResponse> {
         return configurationProvider.getServiceConfiguration(transaction) {
-            httpEnvelope
+            it.httpEnvelope
         }.flatMap { configuration ->
             val link = configuration.client.sendLink.updateTemplates(
                 tokenMap + mapOf(
                     "{condition}" to (if (isFresh) "fresh" else "stale")
                 )
             )
-            val request = e_2.e(
+            val request = NetworkRequests.createRequest(
                 link,
                 transaction.client,
                 responseTransformer(transaction, sendResponseHandler(transaction)),
                 json
             )
             // The call is kept in its own value so that disposing the subscription can cancel it.
-            val call = e_2.h(request)
-            c_2.b(request, call)
+            val call = NetworkRequests.newCall(request)
+            NetworkRequests.asSingle(request, call)
                 // Disposing the subscription cancels the underlying HTTP call.
                 .doOnDispose { call.cancel() }
-                .subscribeOn(o80.a_2.c())
-                .map { response -> response.a() as HttpEnvelopeResponse }
+                .subscribeOn(Schedulers.io())
+                .map { response -> response.body as HttpEnvelopeResponse }
                 // A failed send resolves to an empty response instead of an error.
                 .onErrorReturn { HttpEnvelopeResponse() }
         }.compose(renewSessionTransformers.singleRenewSession(transaction))
@@ -113,7 +108,7 @@ class DefaultHttpEnvelopeClient @Inject constructor(
                 // use closes the body once conversion finishes or throws. A null body fails with a
                 // NullPointerException.
                 return response.body!!.use { body ->
-                    eventEdgeConverter.c(body.source(), PollResponse::class.java)
+                    eventEdgeConverter.deserialize(body.source(), PollResponse::class.java)
                 } as PollResponse
             }
         }
@@ -132,11 +127,11 @@ class DefaultHttpEnvelopeClient @Inject constructor(
             override fun handle(response: Response): HttpEnvelopeResponse {
                 if (response.isSuccessful) {
                     return response.body!!.use { body ->
-                        converterProvider.moshiIdentityConverter.c(body.source(), HttpEnvelopeResponse::class.java)
+                        converterProvider.moshiIdentityConverter.deserialize(body.source(), HttpEnvelopeResponse::class.java)
                     } as HttpEnvelopeResponse
                 } else {
                     if (response.isSuccessful) {
-                        throw o_2()
+                        throw NoWhenBranchMatchedException()
                     }
                     // peekBody copies at most 524288 bytes (512 KiB) without consuming the body.
                     // It is taken before deserializeError sees the response, so the raw text is
@@ -155,7 +150,7 @@ class DefaultHttpEnvelopeClient @Inject constructor(
                         ServiceException.create(
                             response.code,
                             transaction.id,
-                            w_2.e(
+                            listOf(
                                 ServiceError("error", bodyInfo.string())
                             )
                         )
