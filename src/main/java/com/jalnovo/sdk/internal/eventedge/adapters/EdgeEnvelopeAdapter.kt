@@ -11,7 +11,6 @@ import com.squareup.moshi.Moshi
 import org.joda.time.DateTime
 import java.lang.reflect.Type
 import java.util.UUID
-import t80.u0_2
 
 internal class EdgeEnvelopeAdapter(
     private val moshi: Moshi,
@@ -22,64 +21,64 @@ internal class EdgeEnvelopeAdapter(
     /**
      * The date adapter is looked up once, here, and shared by both directions.
      */
-    private val dateTimeAdapter = moshi.c(DateTime::class.java)
+    private val dateTimeAdapter = moshi.adapter(DateTime::class.java)
 
     /**
      * Option indices follow fieldNames declaration order, so every ordinal-based branch below
      * depends on that enum's order.
      */
     private val options =
-        JsonReader.Options.a(*fieldNames.entries.map { f -> f.name }.toTypedArray())
+        JsonReader.Options.of(*fieldNames.entries.map { f -> f.name }.toTypedArray())
 
     /**
      * Rebuilt on every fromJson call from both the internal and the custom type mappings.
      */
     private fun typeMap(): Map<String, Type> {
-        val map: Map<String, Type> = u0_2.q(internalUrnTypeMappings.internalTypesForDeserialization,
-            internalUrnTypeMappings.customTypesForDeserialization)
+        val map: Map<String, Type> = internalUrnTypeMappings.internalTypesForDeserialization +
+            internalUrnTypeMappings.customTypesForDeserialization
         bootstrapCfg.eventEdgeClientSettings
-        return u0_2.q(map, u0_2.i())
+        return map + emptyMap()
     }
 
     override fun toJson(writer: JsonWriter, value: MessageEnvelope?) {
         // Null only when the envelope or its data is null, so the data key is never written
         // without a value.
-        val type = value?.data?.let {moshi.d(it.javaClass)}
+        val type = value?.data?.let {moshi.adapter<Any>(it.javaClass)}
 
-        writer.q()
+        writer.beginObject()
         // A null envelope is written as an empty object. Optional fields that are null are left
         // out.
         value?.let{ message ->
             message.data?.let { data ->
-                writer.U(options.b()[fieldNames.data.ordinal])
+                writer.name(options.strings()[fieldNames.data.ordinal])
 // The data adapter is resolved from the payload's runtime class.
                 type?.toJson(writer, data)
 
             }
-            writer.U(fieldNames.id.name)
-            writer.c1(message.id)
-            writer.U(fieldNames.type.name.lowercase())
-            writer.c1(message.type)
-            writer.U(fieldNames.schemaurl.name.lowercase())
-            writer.c1(message.schemaUrl)
-            writer.U(fieldNames.source.name.lowercase())
-            writer.c1(message.source)
-            writer.U(fieldNames.time.name.lowercase())
+            writer.name(fieldNames.id.name)
+            writer.value(message.id)
+            writer.name(fieldNames.type.name.lowercase())
+            writer.value(message.type)
+            writer.name(fieldNames.schemaurl.name.lowercase())
+            writer.value(message.schemaUrl)
+            writer.name(fieldNames.source.name.lowercase())
+            writer.value(message.source)
+            writer.name(fieldNames.time.name.lowercase())
             dateTimeAdapter.toJson(writer, message.time)
             message.dataContentType?.run {
-                writer.U(fieldNames.datacontenttype.name.lowercase())
-                writer.c1(this) }
+                writer.name(fieldNames.datacontenttype.name.lowercase())
+                writer.value(this) }
             message.dataContentEncoding?.run {
-                writer.U(fieldNames.datacontentencoding.name.lowercase())
-                writer.c1(this)
+                writer.name(fieldNames.datacontentencoding.name.lowercase())
+                writer.value(this)
             }
             message.subject?.run{
-                writer.U(fieldNames.subject.name.lowercase())
-                writer.c1(this)
+                writer.name(fieldNames.subject.name.lowercase())
+                writer.value(this)
             }
 
         }
-        writer.D()
+        writer.endObject()
     }
 
 
@@ -90,17 +89,17 @@ internal class EdgeEnvelopeAdapter(
         var type: String = ""
         var schemaUrl: String? = null
         var source: String = ""
-        var dateTime: DateTime = DateTime.u()
+        var dateTime: DateTime = DateTime.now()
         var dataContentType: String? = "application/json; charset=utf-8"
         var dataContentEncoding: String? = null
         var subject: String? = null
 
         // Metadata is read through a separate reader first, because "type" may come after "data"
         // and is needed to pick the data class.
-        reader.T().use { metaReader ->
+        reader.peekJson().use { metaReader ->
             metaReader.beginObject()
-            while(metaReader.r()) {
-                when (metaReader.n0(options)) {
+            while(metaReader.hasNext()) {
+                when (metaReader.selectName(options)) {
                     fieldNames.data.ordinal -> metaReader.skipValue()
                     fieldNames.id.ordinal -> {
                         // A malformed id makes UUID.fromString throw IllegalArgumentException.
@@ -116,24 +115,24 @@ internal class EdgeEnvelopeAdapter(
                         source = metaReader.nextString()
                     }
                     fieldNames.time.ordinal -> {
-                        dateTime = dateTimeAdapter.fromJson(metaReader) ?: DateTime.u()
+                        dateTime = dateTimeAdapter.fromJson(metaReader) ?: DateTime.now()
                     }
                     fieldNames.datacontenttype.ordinal -> {
                         // A JSON null is consumed and keeps the default above.
                         if (metaReader.nextValueIsNull())
-                            metaReader.D()
+                            metaReader.nextNull<Any>()
                         else
                             dataContentType = metaReader.nextString()
                     }
                     fieldNames.datacontentencoding.ordinal -> {
                         if (metaReader.nextValueIsNull())
-                            metaReader.D()
+                            metaReader.nextNull<Any>()
                         else
                             dataContentEncoding = metaReader.nextString()
                     }
                     fieldNames.subject.ordinal -> {
                         if (metaReader.nextValueIsNull())
-                            metaReader.D()
+                            metaReader.nextNull<Any>()
                         else
                             subject = metaReader.nextString()
                     }
@@ -152,11 +151,11 @@ internal class EdgeEnvelopeAdapter(
 // Second pass over the original reader: decode data with the type resolved from "type".
         reader.beginObject()
         var data: Any? = null
-        while(reader.r()) {
+        while(reader.hasNext()) {
             when(reader.nextName()) {
-                options.b()[fieldNames.data.ordinal] -> {
+                options.strings()[fieldNames.data.ordinal] -> {
                     if (!reader.nextValueIsNull())
-                        data = dataType?.let { moshi.d<Any>(it).fromJson(reader) }
+                        data = dataType?.let { moshi.adapter<Any>(it).fromJson(reader) }
                     else
                         reader.skipValue()
                 }
