@@ -6,6 +6,7 @@ import com.jalnovo.sdk.internal.eventedge.IngestionStatus
 import com.jalnovo.sdk.internal.eventedge.eventedge.EventEdgeConfiguration
 import com.jalnovo.sdk.internal.eventedge.messages.controlframes.OffdeviceTokenRefreshMessageV2
 import com.jalnovo.sdk.internal.eventedge.messages.controlframes.ReceivedStatus
+import com.jalnovo.sdk.sockets.PairingResponse
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
@@ -57,6 +58,8 @@ class EventEdgeJsonTest {
         )
         assertEquals(mapOf("k" to "v"), envelope.data)
         assertEquals("s", envelope.schemaUrl)
+
+        assertEquals("v", roundTrip<PairingResponse>("""{"pairing":{"id":"p","verification":"v"}}""").pairing.verification)
     }
 
     @Test

@@ -9,7 +9,7 @@ class PairingResponseBodyHandler(private val converter: Converter) : Function1<R
     override fun invoke(response: Response): PairingResponse {
         // use closes the body even if conversion throws; a missing body fails with
         // NullPointerException.
-        return response.body().use { body ->
+        return response.body.use { body ->
             converter.convert(body!!.source(), PairingResponse::class.java)
         }
     }
