@@ -16,9 +16,16 @@ open class ServiceTransaction(
 
     val edgeLogTransaction = EdgeLogTransaction()
 
+    private val customDustFields = mutableMapOf<String, Any?>()
+
+    /** Adds a field to the dust events this transaction logs from now on. */
+    fun addCustomDustField(name: String, value: Any?) {
+        customDustFields[name] = value
+    }
+
     /** Logs a dust event: [name] under [urn], with [fields] as its data. */
     fun logDust(name: String, urn: String, fields: Map<String, Any?>, level: LogLevel) =
-        log(LogEvent(this, name, urn, level, data = mapOf("urn" to urn, "transactionId" to id.toString()) + fields))
+        log(LogEvent(this, name, urn, level, data = mapOf("urn" to urn, "transactionId" to id.toString()) + customDustFields + fields))
 
     fun logDust(name: String, urn: String, level: LogLevel) = logDust(name, urn, emptyMap(), level)
 }

@@ -22,7 +22,7 @@ internal class TokenRefreshEventProcessor @Inject constructor(
         val tokenRefreshEvent = message.data as? TokenRefreshMessage ?: return
         transaction.addCustomDustField("reason", tokenRefreshEvent.reason)
 
-        manager.getSession(transaction)
+        manager.getSession(transaction, false)
             .filter {
                 // A null sessionId in the event matches any session; otherwise a different session
                 // leaves the stream empty and nothing is updated.
