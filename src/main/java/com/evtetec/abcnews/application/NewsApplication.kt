@@ -2,6 +2,7 @@ package com.evtetec.abcnews.application
 
 import android.app.Application
 import android.content.SharedPreferences
+import com.jalnovo.sdk.internal.networking.converters.moshi.JodaTimeAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.android.AndroidInjector
@@ -24,7 +25,7 @@ class NewsApplication : Application(), HasAndroidInjector {
     /** The program's Moshi, built once. */
     val moshi: Moshi by lazy {
         Moshi.Builder()
-            .add(DateTimeJsonAdapter())
+            .add(JodaTimeAdapter())
             .add(KotlinJsonAdapterFactory())
             .build()
     }
