@@ -3,6 +3,7 @@ package com.evtetec.abcnews.application
 import android.app.Application
 import android.content.SharedPreferences
 import com.jalnovo.sdk.internal.networking.converters.moshi.JodaTimeAdapter
+import com.jalnovo.sdk.internal.networking.converters.moshi.OpenEndedEnumAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.android.AndroidInjector
@@ -26,6 +27,7 @@ class NewsApplication : Application(), HasAndroidInjector {
     val moshi: Moshi by lazy {
         Moshi.Builder()
             .add(JodaTimeAdapter())
+            .add(OpenEndedEnumAdapterFactory())
             .add(KotlinJsonAdapterFactory())
             .build()
     }

@@ -71,5 +71,7 @@ class EventEdgeJsonTest {
             moshi.adapter(EventEdgeFilter::class.java).fromJson("""{"type":null}""")
         }
         assertTrue(moshi.adapter(AcknowledgementsAvailable::class.java).fromJson("{}")!!.acknowledgements.isEmpty())
+        assertEquals(IngestionStatus.unknown,
+            moshi.adapter(HttpEnvelopeResponse::class.java).fromJson("""{"ingestionStatus":"later"}""")!!.ingestionStatus)
     }
 }
