@@ -22,6 +22,7 @@ import privacydeps.MarketingPrivacyDependencies
 import privacyservice.MarketingPrivacyService
 import updatedeps.UpdateDependencies
 import updatemodel.UpdateThemeConfiguration
+import com.jalnovo.sdk.internal.networking.converters.moshi.OpenEndedEnumAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.android.AndroidInjector
@@ -52,6 +53,7 @@ class NewsApplication : Application(), HasAndroidInjector {
     val moshi: Moshi by lazy {
         Moshi.Builder()
             .addModelAdapters()
+            .add(OpenEndedEnumAdapterFactory())
             .add(KotlinJsonAdapterFactory())
             .build()
     }
