@@ -9,4 +9,7 @@ object DBModule {
 
     @JvmStatic
     fun provideEnvelopeDao(database: EventEdgeDatabase): EnvelopeDao = EnvelopeDao(database)
+
+    @JvmStatic
+    fun provideSessionReferenceDao(database: EventEdgeDatabase): SessionReferenceDao = SessionReferenceDao(database)
 }
