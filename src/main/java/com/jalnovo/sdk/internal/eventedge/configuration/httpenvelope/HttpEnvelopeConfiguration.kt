@@ -1,6 +1,6 @@
 package com.jalnovo.sdk.internal.eventedge.configuration.httpenvelope
 
-import com.jalnovo.sdk.internal.configuration.NullClientExtras
+import com.jalnovo.sdk.internal.configuration.ClientExtras
 import com.jalnovo.sdk.internal.configuration.ServiceClientDefinition
 import com.jalnovo.sdk.internal.configuration.ServiceConfiguration
 import com.jalvivik.core.networking.Link
@@ -16,9 +16,13 @@ data class HttpEnvelopeConfiguration(
 data class HttpEnvelopeClientDefinition(
     override val baseUrl: String = "",
     override val endpoints: Map<String, Link> = emptyMap(),
-    override val extras: NullClientExtras = NullClientExtras(),
+    override val extras: HttpEnvelopeClientExtras = HttpEnvelopeClientExtras(),
     @Transient override var headers: Map<String, String> = emptyMap()
 ) : ServiceClientDefinition {
     val pollLink: Link get() = getLink("poll")
     val sendLink: Link get() = getLink("send")
 }
+
+/** Whether the HTTP fallback polls the edge for events. */
+@JsonClass(generateAdapter = true)
+data class HttpEnvelopeClientExtras(val pollingEnabled: Boolean = true) : ClientExtras

@@ -7,7 +7,7 @@ import com.jalnovo.sdk.internal.token.AccessTokenProvider
 import javax.inject.Inject
 import javax.inject.Provider
 
-class EnvelopeBufferFactory @Inject constructor(
+internal class EnvelopeBufferFactory @Inject constructor(
         private val configurationProvider: ConfigurationProvider,
         private val transactionProvider: Provider<ServiceTransaction>,
         private val client: HttpEnvelopeClient,

@@ -5,7 +5,6 @@ import com.jalnovo.sdk.eventedge.MessageEnqueueStatus
 import com.jalnovo.sdk.eventedge.QueueReadyMessage
 import com.jalnovo.sdk.eventedge.messages.controlframes.ReceivedAcknowledgement
 import com.jalnovo.sdk.internal.configuration.ConfigurationProvider
-import com.jalnovo.sdk.internal.eventedge.configuration.httpenvelope.EDGE_HTTP_POLL
 import com.jalnovo.sdk.internal.eventedge.messages.controlframes.ReceivedStatus
 import com.jalnovo.sdk.internal.events.RawEmitter
 import com.jalnovo.sdk.internal.service.ServiceTransaction
@@ -78,18 +77,18 @@ internal class DefaultHttpEnvelopeManager(
     private fun setupCoordinators() {
         if (messageCoordinators.isEmpty()) {
             val config =
-                configurationProvider.getCachedConfiguration()
+                configurationProvider.cachedConfiguration
             val envelopes =
                 config
-                    ?.getServices()
-                    ?.getEventEdge()
-                    ?.getEnvelope()
-                    ?.getCombinedEnvelopes()
+                    ?.services
+                    ?.eventEdge
+                    ?.envelope
+                    ?.combinedEnvelopes
             envelopes?.forEach {
-                messageCoordinators[it.getName()] =
+                messageCoordinators[it.name] =
                     EnvelopeCategoryCoordinator(
                         envelopeBufferFactory,
-                        it.getName(),
+                        it.name,
                         it,
                     )
             }
@@ -173,8 +172,8 @@ internal class DefaultHttpEnvelopeManager(
      */
     private fun pollProcessResponse(response: PollResponse) {
         pollTimer.processResponse(response)
-        onResultsAvailable.emit(ResultAvailable(response.getEvents()))
-        setPollingContext(response.getPollingContext())
+        onResultsAvailable.emit(ResultAvailable(response.events))
+        setPollingContext(response.pollingContext)
     }
 
     /**
@@ -189,7 +188,7 @@ internal class DefaultHttpEnvelopeManager(
      * buffer is dropped before the saved messages are re-enqueued.
      */
     override fun restoreState(connectionClosedState: ConnectionClosedState): Completable {
-        setLastEventTimestamp(connectionClosedState.getLastEventTimestamp())
+        setLastEventTimestamp(connectionClosedState.lastEventTimestamp)
         setupCoordinators()
         flushMessageBuffers()
 
@@ -198,11 +197,11 @@ internal class DefaultHttpEnvelopeManager(
                 Completable.fromAction {
                     // Saved messages are only enqueued when the Completable is subscribed, after
                     // the configuration has loaded.
-                    connectionClosedState.getEnvelopes().forEach {
+                    connectionClosedState.envelopes.forEach {
                         // unknown categories fall back to the "misc" envelope configuration
                         if (messageCoordinators[it.key] == null) {
-                            val config = conf.getServices().getEventEdge().getEnvelope()
-                                .getCombinedEnvelopes().find { cecc -> cecc.getName() == "misc" }
+                            val config = conf.services.eventEdge.envelope
+                                .combinedEnvelopes.find { cecc -> cecc.name == "misc" }
                             // With no "misc" envelope, no coordinator exists for this key, and its
                             // saved messages are skipped by the null-safe enqueue.
                             if (config != null) {
@@ -225,18 +224,18 @@ internal class DefaultHttpEnvelopeManager(
 
     override fun resume(): Completable {
         return configurationProvider.getServiceConfiguration(transactionProvider.get()) {
-            it.getHttpEnvelope()
+            it.httpEnvelope
         }.flatMapCompletable { httpConfig ->
 
             Completable.fromAction {
                 // Coordinators are set up even when polling is disabled, so sendMessage can still
                 // enqueue.
                 setupCoordinators()
-                if (httpConfig.getExtras().getPollingEnabled()) {
+                if (httpConfig.client.extras.pollingEnabled) {
                     pollTimer.onTick.addEventHandler(::onTickHandler)
                     pollTimer.startTimer()
                 } else {
-                    transactionProvider.get().e(
+                    transactionProvider.get().debug(
                         this,
                         "resume",
                         "Polling disabled, did not start.",
@@ -252,20 +251,20 @@ internal class DefaultHttpEnvelopeManager(
      */
     override fun sendMessage(message: QueueReadyMessage): Single<MessageEnqueueStatus> {
         val queue =
-            messageCoordinators.get(message.getEnvelopeCategory())
+            messageCoordinators.get(message.envelopeCategory)
 
         return if (queue != null) {
             queue.enqueue(message)
-            Single.just(MessageEnqueueStatus(null, message.getEnvelope().getId()))
+            Single.just(MessageEnqueueStatus(null, message.envelope.id))
         } else {
             // send back undeliverable immediately.
             Single.just(
                 MessageEnqueueStatus(
                     ReceivedAcknowledgement(
-                        message.getEnvelope().getId(),
+                        message.envelope.id,
                         ReceivedStatus.sdkUndeliverable,
                     ),
-                    message.getEnvelope().getId(),
+                    message.envelope.id,
                 ),
             )
         }
