@@ -14,7 +14,7 @@ open class ServiceTransaction(
     val id: UUID = UUID.randomUUID()
 ) : LogDispatcher(sinks) {
 
-    val edgeLogTransaction = EdgeLogTransaction()
+    val edgeLogTransaction = EdgeLogTransaction { urn, data -> logDust(urn, urn, mapOf("data" to data), LogLevel.INFO) }
 
     private val customDustFields = mutableMapOf<String, Any?>()
 
@@ -31,8 +31,18 @@ open class ServiceTransaction(
 }
 
 /** The service interactions of a transaction, one per endpoint URL. */
-class EdgeLogTransaction {
+class EdgeLogTransaction(private val log: (String, Any?) -> Unit = { _, _ -> }) {
     private val interactions = mutableMapOf<String, ServiceInteractionBuilder>()
+    private var event: Pair<String, Any?>? = null
+
+    /** Names the edge event that [logEdgeEvent] logs, with its data. */
+    fun init(urn: String, data: Any?) {
+        event = urn to data
+    }
+
+    fun logEdgeEvent() {
+        event?.let { (urn, data) -> log(urn, data) }
+    }
 
     fun initializeServiceInteractionBuilder(url: String, rel: String?) {
         interactions[url] = ServiceInteractionBuilder(url, rel)

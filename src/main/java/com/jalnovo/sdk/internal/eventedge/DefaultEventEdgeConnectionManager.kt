@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Type
 import javax.inject.Provider
 
-class DefaultEventEdgeConnectionManager(
+internal class DefaultEventEdgeConnectionManager(
     private val configurationProvider : ConfigurationProvider,
     private val socketManager : SocketManager,
     private val httpEnvelopeManager : HttpEnvelopeManager,
@@ -133,8 +133,8 @@ class DefaultEventEdgeConnectionManager(
 
     private fun resendSocketSubscriptions() {
         if (useSockets) {
-            if(eventFilterCache.filters.isNotEmpty()) {
-                val subscriptionCache = eventFilterCache.filters
+            if(eventFilterCache.getFilters().isNotEmpty()) {
+                val subscriptionCache = eventFilterCache.getFilters()
                 val transaction = transactionProvider.get()
                 // The filters are sent one after another in cache order. An error ends the chain
                 // and is dropped.
@@ -147,7 +147,7 @@ class DefaultEventEdgeConnectionManager(
 
     private fun setupMessageReceivers(): Completable {
         return Completable.fromAction {
-            val deserializationTypes = internalUrnTypeMappings.getInternalTypesForDeserialization()
+            val deserializationTypes = internalUrnTypeMappings.internalTypesForDeserialization
             configurationProvider.bootstrapConfiguration.eventEdgeClientSettings
             val urnTypeMap = deserializationTypes + emptyMap<String, Type>()
             setupSocketEmitters(urnTypeMap)
@@ -215,8 +215,8 @@ class DefaultEventEdgeConnectionManager(
         val subject = "sessionId={sdkSessionIdSubject}{profileIdSubject}"
 
         val messageEnvelope = MessageEnvelope(
-            message = message,
-            urn = message.getUrn(),
+            data = message,
+            type = message.urn,
             source = configurationProvider.bootstrapConfiguration.socketSource(),
             subject = subject)
 
@@ -224,7 +224,7 @@ class DefaultEventEdgeConnectionManager(
         // are available.
         val single = Single.zip(
             accessTokenProvider.getAccessToken(transaction),
-            sessionInfoProvider.get().getSession(transaction),
+            sessionInfoProvider.get().getSession(transaction, false),
             { token: String, session: Session -> Pair(token, session) })
 
         return single
