@@ -23,7 +23,7 @@ import com.jalnovo.sdk.internal.sockets.processors.TokenRefreshEventProcessor
 import com.jalnovo.sdk.internal.token.AccessTokenProvider
 import com.jalnovo.sdk.session.SessionInfoExtension
 
-import dc0.g_2
+import kotlinx.coroutines.runBlocking
 
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -32,7 +32,8 @@ import java.util.UUID
 
 import javax.inject.Provider
 
-import n80.d_2
+import io.reactivex.rxkotlin.Singles
+import kotlinx.coroutines.rx2.rxCompletable
 
 import org.joda.time.DateTime
 
@@ -124,8 +125,8 @@ internal class DefaultEventEdgeManager @Inject constructor(
 
     fun persistToStorage(connectionClosedState: ConnectionClosedState): Completable {
         return configurationProvider.getConfiguration(transactionProvider.get())
-            .G { it.services.eventEdge.envelope }
-            .y { envelopeConfig ->
+            .map { it.services.eventEdge.envelope }
+            .flatMapCompletable { envelopeConfig ->
                 // Only categories that are configured and allowed to persist are saved
                 val filteredEnvelopes = connectionClosedState.envelopes
                     .filter { (key, _) ->
@@ -141,24 +142,24 @@ internal class DefaultEventEdgeManager @Inject constructor(
     }
 
     fun restoreFromStorage(): Single<ConnectionClosedState> {
-        return configurationProvider.getServiceConfiguration(transactionProvider.get()) { eventEdge }
-            .x { eventEdgeConfiguration ->
+        return configurationProvider.getConfiguration(transactionProvider.get()).map { it.services.eventEdge }
+            .flatMap { eventEdgeConfiguration ->
                 if (eventEdgeConfiguration.envelope.outboundEnabled) {
                     envelopeStorage.loadEnvelopes()
                 } else {
                     // With outbound disabled, nothing is read from storage and the state has no
                     // envelopes and a null lastEventTimestamp.
-                    Single.F(emptyMap<String, List<QueueReadyMessage>>())
+                    Single.just(emptyMap<String, List<QueueReadyMessage>>())
                 }
             }
-            .G { ConnectionClosedState(it, null) }
+            .map { ConnectionClosedState(it, null) }
     }
 
     override fun resume(resetConnection: Boolean): Completable {
         suspended = false
         return updateCategoryConfigs()
-            .x { eventEdgeConfig ->
-                restoreFromStorage().G {
+            .flatMap { eventEdgeConfig ->
+                restoreFromStorage().map {
                     // Restored envelopes whose category is no longer configured are discarded
                     // before the connection resumes.
                     val filteredEnvelopes = it.envelopes.filter { (key, _) ->
@@ -167,11 +168,11 @@ internal class DefaultEventEdgeManager @Inject constructor(
                     val updatedState = ConnectionClosedState(filteredEnvelopes, it.lastEventTimestamp)
                     // Session references are pruned to the restored state before it reaches the
                     // connection manager.
-                    g_2.f { sessionReferenceTable.removeUnrelated(updatedState) }
+                    runBlocking { sessionReferenceTable.removeUnrelated(updatedState) }
                     updatedState
-                }.x { eventEdgeConnectionManager.resume(transactionProvider.get(), it, resetConnection) }
+                }.flatMap { eventEdgeConnectionManager.resume(transactionProvider.get(), it, resetConnection) }
             }
-            .E()
+            .ignoreElement()
     }
 
     override fun sendMessage(
@@ -182,9 +183,9 @@ internal class DefaultEventEdgeManager @Inject constructor(
     ): Single<MessageEnqueueStatus> {
         // A missing cached configuration also counts as disabled, because null != true. Nothing is
         // sent, and the same fresh UUID serves as both the acknowledgement id and the message id.
-        return if (suspended || configurationProvider.getCachedConfiguration()?.services?.eventEdge?.envelope?.outboundEnabled != true) {
+        return if (suspended || configurationProvider.cachedConfiguration?.services?.eventEdge?.envelope?.outboundEnabled != true) {
             val messageId = UUID.randomUUID().toString()
-            Single.F(
+            Single.just(
                 MessageEnqueueStatus(
                     ReceivedAcknowledgement(messageId, ReceivedStatus.sdkUndeliverable, if (suspended) "EventEdge suspended" else "outbound disabled"),
                     messageId
@@ -192,35 +193,35 @@ internal class DefaultEventEdgeManager @Inject constructor(
             )
         } else {
             val transaction = transactionProvider.get()
-            d_2.a(
+            Singles.zip(
                 accessTokenProvider.getAccessToken(transaction),
-                sessionInfoProvider.get().getSession(transaction)
-            ).x { (accessToken, sessionInfo) ->
+                sessionInfoProvider.get().getSession(transaction, false)
+            ).flatMap { (accessToken, sessionInfo) ->
                 val sessionId = sessionInfoUpdater.getSessionId(accessToken) ?: sessionInfo.sessionId
                 val messageId = UUID.randomUUID().toString()
                 val envelope = MessageEnvelope(
-                    message = message,
-                    messageId = messageId,
+                    data = message,
+                    id = messageId,
                     type = message.urn,
-                    schemaVersion = message.schemaUrl,
-                    producer = configurationProvider.bootstrapConfiguration.socketSource(),
-                    timeGenerated = DateTime.u(),
+                    schemaUrl = message.schemaUrl,
+                    source = configurationProvider.bootstrapConfiguration.socketSource(),
+                    time = DateTime.now(),
                     subject = outboundSubject
                         ?.let { "sessionId={sdkSessionIdSubject}{profileIdSubject},$it" }
                         ?: "sessionId={sdkSessionIdSubject}{profileIdSubject}"
                 )
                 // Unknown categories, or any category before combinedEnvelopes is filled by
                 // updateCategoryConfigs, fall back to "misc".
-                val envelopeCategoryName = if (configurationProvider.getCachedConfiguration()?.services?.eventEdge?.envelope?.combinedEnvelopes?.any { it.name == envelopeCategory } == true) {
+                val envelopeCategoryName = if (configurationProvider.cachedConfiguration?.services?.eventEdge?.envelope?.combinedEnvelopes?.any { it.name == envelopeCategory } == true) {
                     envelopeCategory
                 } else {
                     "misc"
                 }
                 val queueReadyMessage = QueueReadyMessage(envelope, sessionId, envelopeCategoryName, sdkGenerated)
-                eventEdgeConnectionManager.sendMessage(transactionProvider.get(), queueReadyMessage).t {
+                eventEdgeConnectionManager.sendMessage(transactionProvider.get(), queueReadyMessage).doOnSuccess {
                     // The session reference is counted only for messages that were actually
                     // enqueued.
-                    if (it.enqueueError == null) {
+                    if (it.acknowledgement == null) {
                         sessionReferenceTable.addOrIncrement(sessionId, accessToken)
                     }
                 }
@@ -232,15 +233,15 @@ internal class DefaultEventEdgeManager @Inject constructor(
         // Set before the connection closes so that new sends are rejected during the shutdown.
         suspended = true
         return eventEdgeConnectionManager.suspend()
-            .x {
+            .flatMap {
                 persistToStorage(it)
-                    .d(
-                        kc0.g_2.c {
+                    .andThen(
+                        rxCompletable {
                             // The table is finalized only after the envelopes have been persisted.
                             sessionReferenceTable.finalizeTable()
                         }
                     )
-                    .V { it }
+                    .toSingle { it }
             }
     }
 
@@ -249,11 +250,11 @@ internal class DefaultEventEdgeManager @Inject constructor(
         // Built fresh on each call, so repeated calls replace combinedEnvelopes rather than
         // growing it.
         val configs = mutableListOf<EnvelopeCategoryConfiguration>()
-        return configurationProvider.getServiceConfiguration(
+        return configurationProvider.getConfiguration(
             transactionProvider.get()
-        ) { eventEdge }
-            .x { eventEdgeConfig ->
-                Single.B {
+        ).map { it.services.eventEdge }
+            .flatMap { eventEdgeConfig ->
+                Single.fromCallable {
                     // "misc" is always appended after the configured categories and never
                     // persists, so persistToStorage never saves it.
                     val defaultCategory = EnvelopeCategoryConfiguration("misc", eventEdgeConfig.envelope.bufferDefaults, false)
