@@ -36,9 +36,11 @@ internal class DefaultEnvelopeBuffer(
     override fun enqueue(message: QueueReadyMessage) {
         messages.addLast(message)
         val limit = batchLimit()
-        if (limit > 0 && messages.size >= limit) {
-            dispatch()
-        } else if (dispatch == null) {
+        if (limit > 0 && messages.size >= limit) dispatch() else schedule()
+    }
+
+    private fun schedule() {
+        if (dispatch == null && messages.isNotEmpty()) {
             dispatch = Completable.timer(bufferConfiguration.dispatchIntervalDefault.toLong(), TimeUnit.SECONDS, Schedulers.io())
                 .subscribe { dispatch() }
         }
@@ -86,6 +88,6 @@ internal class DefaultEnvelopeBuffer(
             status == EnvelopeStatus.needsRetry
         }
         retry.asReversed().forEach { messages.addFirst(it) }
-        if (messages.isNotEmpty() && dispatch == null) enqueue(messages.removeLast())
+        schedule()
     }
 }
