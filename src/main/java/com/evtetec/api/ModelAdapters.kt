@@ -33,6 +33,7 @@ import com.evtetec.api.unison.entity.layout.EntityLayout.Section.ActionBar.Item
 import com.evtetec.api.unison.raw.ArticleComponent
 import com.evtetec.api.unison.raw.ContentData
 import com.evtetec.fastcast.messages.OperationAdapter
+import com.jalnovo.sdk.internal.networking.converters.moshi.JodaTimeAdapter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -45,7 +46,6 @@ import component.ComponentModel
 import component.ComponentType
 import contenttype.ContentDataType
 import model.Behavior
-import org.joda.time.DateTime
 import time.ExpiryTime
 
 /** Each component class and the `type` that names it. */
@@ -124,14 +124,8 @@ private fun PolymorphicJsonAdapterFactory<*>.typedByProperty() = JsonAdapter.Fac
     }
 }
 
-/** Joda date-times as ISO 8601 text, expiry times as seconds since the epoch. */
+/** Expiry times as seconds since the epoch. */
 internal object ValueAdapters {
-    @FromJson
-    fun dateTime(text: String): DateTime = DateTime.parse(text)
-
-    @ToJson
-    fun dateTime(dateTime: DateTime): String = dateTime.toString()
-
     @FromJson
     fun expiryTime(epochSeconds: Long): ExpiryTime = ExpiryTime(epochSeconds)
 
@@ -146,6 +140,7 @@ internal object ValueAdapters {
  */
 fun Moshi.Builder.addModelAdapters(): Moshi.Builder = this
     .add(OperationAdapter())
+    .add(JodaTimeAdapter())
     .add(ValueAdapters)
     .add(components(Component::class.java).typedByProperty())
     .add(components(ComponentModel::class.java).typedByProperty())
