@@ -8,10 +8,13 @@ import com.jalnovo.sdk.media.drm.CapabilityResponse
 import com.jalnovo.sdk.media.offline.DownloadErrorReason
 import com.jalnovo.sdk.media.offline.VideoQuality
 import com.jalnovo.sdk.media.offline.client_signals.DownloadRequested
+import aderrors.AdErrorName
+import com.jalnovo.sdk.media.qoe.PlaybackAdEventData
 import com.jalnovo.sdk.media.qoe.PlaybackCustomEventData
 import com.jalnovo.sdk.media.qoe.PlaybackStartupEventData
 import com.jalnovo.sdk.pqoe.models.MediaSegmentType
 import com.jalnovo.sdk.pqoe.models.StartupActivity
+import com.jalvivik.androidmediaplugin.qoe.ads.data.AdErrorData
 import com.jalvivik.androidmediaplugin.qoe.ads.data.AdPodData
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -58,6 +61,25 @@ class MediaDocumentsTest {
         val requests = moshi.adapter(ServerRequest::class.java)
         assertThrows(JsonDataException::class.java) { requests.fromJson("""{"status":"completed","path":"/","method":"GET"}""") }
         assertThrows(JsonDataException::class.java) { requests.fromJson("""{"status":null,"host":"h","path":"/","method":"GET"}""") }
+    }
+
+    @Test
+    fun qoeAdEventWithItsAdErrorData() {
+        val event = roundTrip<PlaybackAdEventData>(
+            """{"adActivity":"${com.jalnovo.sdk.pqoe.models.AdActivity.values().first().name}","adSessionId":"a1",
+               "adInsertionType":"${com.jalnovo.sdk.pqoe.models.AdInsertionType.values().first().name}","hasSlugs":false,
+               "subscriptionType":"s","adPodPlacement":"preroll","adPodData":{"plannedLength":30},
+               "adErrorData":{"errorName":"adServerError","future":1},"playbackSessionId":"p1","productType":"VOD",
+               "networkType":"wifi","monotonicTimestamp":5,"contentKeys":{},"videoPlayerName":"v",
+               "videoPlayerVersion":"1","mediaFetchSucceeded":true}"""
+        )
+        assertEquals(AdErrorData(AdErrorName.adServerError, null), event.adErrorData)
+        assertEquals("1.13.0", event.eventSchemaVersion)
+
+        val errors = moshi.adapter(AdErrorData::class.java)
+        assertEquals(AdErrorData(AdErrorName.unknown, null), errors.fromJson("""{"errorName":"unknown","errorMessage":null}"""))
+        assertThrows(JsonDataException::class.java) { errors.fromJson("""{"errorMessage":"m"}""") }
+        assertThrows(JsonDataException::class.java) { errors.fromJson("""{"errorName":null}""") }
     }
 
     @Test
