@@ -15,6 +15,7 @@ import com.jalnovo.sdk.service.ServiceException
 import com.jalnovo.sdk.service.UnauthorizedException
 import com.jalnovo.sdk.token.AccessContext
 import com.jalvivik.core.logging.LogDispatcher
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.lang.reflect.Proxy
 import okhttp3.OkHttpClient
@@ -40,6 +41,7 @@ class DefaultDeviceAccessContextHelperTest {
         override fun safeSetInternalSessionState(state: InternalSessionState) {
             internalSessionState = state
         }
+        override fun watchInternalSessionState() = Observable.never<InternalSessionState>()
     }
     private val errorManager = DefaultErrorManager_Factory.newInstance(
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigurationProvider::class.java)) { _, _, _ -> null } as ConfigurationProvider,

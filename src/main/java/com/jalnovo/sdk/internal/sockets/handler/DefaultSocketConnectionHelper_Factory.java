@@ -19,8 +19,8 @@ public final class DefaultSocketConnectionHelper_Factory implements Factory {
 
     /**
      * Argument order is secure, default, configuration, mappings. The secure provider must yield
-     * an EncryptedSocketConnectionEventHandler and the default one an
-     * UnencryptedSocketConnectionEventHandler, or get() throws ClassCastException.
+     * an EncryptedSocketConnectionEventHandler and the default one a
+     * SocketConnectionEventHandler (the unencrypted handler), or get() throws ClassCastException.
      */
     public DefaultSocketConnectionHelper_Factory(Provider secureProvider, Provider defaultProvider, Provider configProvider, Provider internalUrnTypeMappingsProvider) {
         this.secureHandlerProvider = secureProvider;
@@ -31,14 +31,14 @@ public final class DefaultSocketConnectionHelper_Factory implements Factory {
 
     @Override
     public DefaultSocketConnectionHelper get() {
-        return newInstance((EncryptedSocketConnectionEventHandler) this.secureHandlerProvider.get(), (UnencryptedSocketConnectionEventHandler) this.defaultHandlerProvider.get(), (ConfigurationProvider) this.configurationProvider.get(), (InternalUrnTypeMappings) this.internalUrnTypeMappingsProvider.get());
+        return newInstance((EncryptedSocketConnectionEventHandler) this.secureHandlerProvider.get(), (SocketConnectionEventHandler) this.defaultHandlerProvider.get(), (ConfigurationProvider) this.configurationProvider.get(), (InternalUrnTypeMappings) this.internalUrnTypeMappingsProvider.get());
     }
 
     public static DefaultSocketConnectionHelper_Factory create(Provider secureProvider, Provider defaultProvider, Provider configProvider, Provider internalUrnTypeMappingsProvider) {
         return new DefaultSocketConnectionHelper_Factory(secureProvider, defaultProvider, configProvider, internalUrnTypeMappingsProvider);
     }
 
-    public static DefaultSocketConnectionHelper newInstance(EncryptedSocketConnectionEventHandler secureHandler, UnencryptedSocketConnectionEventHandler defaultHandler, ConfigurationProvider configurationProvider, InternalUrnTypeMappings internalUrnTypeMappings) {
+    public static DefaultSocketConnectionHelper newInstance(EncryptedSocketConnectionEventHandler secureHandler, SocketConnectionEventHandler defaultHandler, ConfigurationProvider configurationProvider, InternalUrnTypeMappings internalUrnTypeMappings) {
         return new DefaultSocketConnectionHelper(secureHandler, defaultHandler, configurationProvider, internalUrnTypeMappings);
     }
 }

@@ -69,7 +69,7 @@ constructor(
     private val closedUnexpectedlyEmitter = RawEmitter<ConnectionClosedState>()
 
     val connectionState: SocketConnectionState
-        get() = client.connectionState
+        get() = client.getConnectionState()
 
     init {
 
@@ -87,8 +87,8 @@ constructor(
                         val envelope = MessageEnvelope(
                                 data = messageData,
                                 type = messageData.urn,
-                                schema = messageData.schemaUrl ?: "",
-                                source = configurationProvider.getBootstrapConfiguration().socketSource(),
+                                schemaUrl = messageData.schemaUrl ?: "",
+                                source = configurationProvider.bootstrapConfiguration.socketSource(),
                                 subject = "sessionId={sdkSessionIdSubject}{profileIdSubject}"
                         )
 
@@ -114,6 +114,7 @@ constructor(
                     // messages can go through a fallback path.
                     closedUnexpectedlyEmitter.emit(flushMessageBuffers())
                 }
+                else -> {}
             }
         }
     }
@@ -207,7 +208,7 @@ constructor(
             for (entry in connectionClosedState.envelopes.entries) {
                 for (message in entry.value) {
                     if (sessionReferenceTable.getReference(message.sessionId)?.token != null) {
-                        sendMessage(message).e()
+                        sendMessage(message).subscribe()
                     }
                 }
             }
@@ -265,7 +266,7 @@ constructor(
                                 // queues are emitted, the same as a failed connection state.
                                 client.shutdown()
                                 closedUnexpectedlyEmitter.emit(this.flushMessageBuffers())
-                                transaction.logEvent(
+                                transaction.error(
                                         this,
                                         "start",
                                         "failed"
@@ -306,8 +307,8 @@ constructor(
             // never awaited.
             SocketConnectionState.connected -> {
                 subjectUpdater.updateSubject(
-                    queueReadyMessage.envelope.subject ?: "",
-                    queueReadyMessage.sessionId
+                    transactionProvider.get() as ServiceTransaction,
+                    queueReadyMessage.envelope.subject ?: ""
                 ).flatMapCompletable { subjectUpdated ->
                     queueReadyMessage.envelope.subject = subjectUpdated.ifEmpty { null }
                     sendMessage(

@@ -11,6 +11,7 @@ import com.jalnovo.sdk.internal.networking.ConverterProvider
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.internal.service.noOpResponseHandler
 import com.jalnovo.sdk.internal.service.responseTransformer
+import com.jalnovo.sdk.internal.sockets.EdgeMoshi
 import com.jalnovo.sdk.internal.sockets.MessageCrypto
 import com.jalnovo.sdk.internal.sockets.error.PairingVerificationError
 import com.jalnovo.sdk.internal.token.AccessTokenProvider
@@ -27,7 +28,7 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.zipWith
 import java.util.UUID
 import javax.inject.Provider
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Response
 import okio.ByteString
 import unnamed.toSingle
@@ -61,8 +62,8 @@ class EncryptedSocketConnectionEventHandler(
                 val finalRegion = serverRegion ?: context.region
                 // An explicit serverRegion wins over the region from the access context.
                 configurationProvider.getDynamicServiceLink(transaction, "error_no_region", finalRegion,
-                    { s -> s.connectionPairing },
-                    { s -> s.connectionPairing.client.extras.regionalEndpointMapping })
+                    { connectionPairing },
+                    { connectionPairing.client.extras.regionalEndpointMapping })
                     .flatMap { link ->
                         val pairingRequest =
                             PairingRequest(
@@ -98,7 +99,7 @@ class EncryptedSocketConnectionEventHandler(
                         )
                         // The body is parsed by connectionPairingHandler, so only a 201 reply
                         // becomes a PairingResponse.
-                        request.toSingle(transaction)
+                        request.toSingle<PairingResponse>(transaction)
                     }
                     .flatMap { Single.just(Pair(it, finalRegion)) }
             }
@@ -110,8 +111,8 @@ class EncryptedSocketConnectionEventHandler(
                 socketAuth = response
                 // The socket endpoint is resolved for the same region that was used for pairing.
                 configurationProvider.getDynamicServiceLink(transaction, "error_no_region", pairingAndRegion.second,
-                    { s -> s.socket },
-                    { s -> s.socket.client.extras.pairedConnectionEndpointMapping })
+                    { socket },
+                    { socket.client.extras.pairedConnectionEndpointMapping })
                     .map {
                         val linkBuilder = it.toLinkBuilder()
                         // The pairing id links this socket request to the pairing just obtained.
@@ -121,7 +122,7 @@ class EncryptedSocketConnectionEventHandler(
                         }
                         // If the URL does not parse, the Host header falls back to the literal
                         // "UnknownHost".
-                        val serverAddress: String = HttpUrl.parse(linkBuilder.url())?.host() ?: "UnknownHost"
+                        val serverAddress: String = linkBuilder.url().toHttpUrlOrNull()?.host ?: "UnknownHost"
 
                         linkBuilder.apply {
                             headers {
@@ -164,7 +165,7 @@ class EncryptedSocketConnectionEventHandler(
             if (socketAuth == null || verification == null || verification != challenge.verification) {
                 Single.error<Pair<String, String>>(PairingVerificationError("pairing.verification.failed"))
             } else {
-                return sessionInfoProvider.get().getSession(transaction)
+                return sessionInfoProvider.get().getSession(transaction, false)
                     .zipWith(accessTokenProvider.getAccessToken(transaction))
                     .flatMap {
                         // Serialization errors are turned into an error Single instead of being
@@ -172,15 +173,15 @@ class EncryptedSocketConnectionEventHandler(
                         try {
                             // A fresh correlationId is made on each call, and the context carries
                             // the current session id.
-                            val message = serializeCustomEvent(
+                            val message = EdgeMoshi.serialize(
                                 MessageEnvelope(
-                                    payload = PairingServerChallengeClientResponse(challenge.challengeCode),
-                                    correlationId = UUID.randomUUID().toString(),
-                                    eventName = "urn:dss:event:edge:sdk:pairingClientChallenge",
-                                    schema = "https://schemas.example/schema-registry/blob/master/event/edge/1.0.0/sdk/pairing-client-challenge.oas2.yaml",
+                                    data = PairingServerChallengeClientResponse(challenge.challengeCode),
+                                    id = UUID.randomUUID().toString(),
+                                    type = "urn:dss:event:edge:sdk:pairingClientChallenge",
+                                    schemaUrl = "https://schemas.example/schema-registry/blob/master/event/edge/1.0.0/sdk/pairing-client-challenge.oas2.yaml",
                                     source = bootstrapConfiguration.socketSource(),
-                                    context = "sessionId=${it.first.sessionId}"
-                                )
+                                    subject = "sessionId=${it.first.sessionId}"
+                                ), MessageEnvelope::class.java
                             )
                             // The first value is the serialized challenge reply; the second is the
                             // access token.
@@ -228,16 +229,16 @@ class EncryptedSocketConnectionEventHandler(
         )
     }
 
-    private fun connectionPairingHandler(transaction: ServiceTransaction): ResponseHandler =
-        object : ResponseHandler {
+    private fun connectionPairingHandler(transaction: ServiceTransaction): ResponseHandler<PairingResponse> =
+        object : ResponseHandler<PairingResponse> {
             override fun canHandle(response: Response): Boolean {
                 // Only 201 Created counts as a successful pairing.
-                return response.code() == 201
+                return response.code == 201
             }
 
             override fun handle(response: Response): PairingResponse {
                 // Guards against handle being called without a prior canHandle check.
-                if (response.code() != 201) {
+                if (response.code != 201) {
                     throw InvalidStateException(transaction.id)
                 }
                 return PairingResponseBodyHandler(converters.moshiIdentityConverter).invoke(response)

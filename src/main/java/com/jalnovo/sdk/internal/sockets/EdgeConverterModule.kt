@@ -10,7 +10,7 @@ import com.jalnovo.sdk.internal.sockets.processors.InternalUrnTypeMappings
 import com.jalnovo.sdk.internal.telemetry.dust.DataPairAdapter
 import com.squareup.moshi.Moshi
 
-class EdgeConverterModule {
+internal class EdgeConverterModule {
 
     /**
      * The cast throws ClassCastException if moshiIdentityConverter is any Converter other than
@@ -21,12 +21,12 @@ class EdgeConverterModule {
         configurationProvider: ConfigurationProvider,
         internalUrnTypeMappings: InternalUrnTypeMappings
     ): Converter {
-        val moshi = (converterProvider.moshiIdentityConverter as MoshiConverter).f()
-            .i()
-            .a(OpenEndedEnumAdapterFactory())
-            .b(DataPairAdapter())
-            .a(MessageEnvelopeAdapterFactory(configurationProvider, internalUrnTypeMappings))
-            .e()
+        val moshi = (converterProvider.moshiIdentityConverter as MoshiConverter).moshi
+            .newBuilder()
+            .add(OpenEndedEnumAdapterFactory())
+            .add(DataPairAdapter())
+            .add(MessageEnvelopeAdapterFactory(configurationProvider, internalUrnTypeMappings))
+            .build()
         // Callers get a new MoshiConverter around the Moshi built here, with the edge envelope,
         // open-ended enum and data pair adapters added.
         return MoshiConverter(moshi)

@@ -52,7 +52,7 @@ import okio.ByteString
  * currentSocket, so events from replaced or closed sockets are ignored. Callbacks and connect are
  * synchronized on this instance.
  */
-class DefaultSocketClient(private val configurationProvider: ConfigurationProvider,
+internal class DefaultSocketClient(private val configurationProvider: ConfigurationProvider,
                           private val accessTokenProvider: AccessTokenProvider,
                           private val accessContextUpdater: AccessContextUpdater,
                           private val transactionProvider: Provider<ServiceTransaction>,
@@ -89,7 +89,7 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
         }
         set(value) {
             internalState = value
-            LogDispatcher.e(transaction, this, "SocketsClientState", "state changed to $value")
+            LogDispatcher.debug(transaction, this, "SocketsClientState", "state changed to $value")
             // During a server-requested reconnect the intermediate states are not emitted to
             // onConnectionStateChanged, but stateSubject still receives every value, so
             // sendMessage keeps waiting for active.
@@ -156,13 +156,13 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
     }
 
     private fun handleIncomingMessage(webSocket: WebSocket, msg: MessageEnvelope, transaction: ServiceTransaction) {
-        LogDispatcher.e(transaction, this, "onMessage", ": $msg")
+        LogDispatcher.debug(transaction, this, "onMessage", ": $msg")
         try {
             idStore?.let {
                 // A non-UUID id throws here. The catch below drops the message.
                 UUID.fromString(msg.id).let { uid ->
                     if (it.checkAndAdd(uid)) {
-                        LogDispatcher.e(transaction,
+                        LogDispatcher.debug(transaction,
                             this,
                             "onMessage",
                             "type ${(msg.type)} duplicate message: ${msg.id}")
@@ -172,7 +172,7 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
                     }
                 }
             }
-            LogDispatcher.e(transaction, this, "onMessage", "type ${(msg.type)} received: ${msg.id}")
+            LogDispatcher.debug(transaction, this, "onMessage", "type ${(msg.type)} received: ${msg.id}")
             val err = msg.data as? ErrorData
             when (msg.type) {
                 "urn:dss:event:edge:sdk:pairingServerChallenge" -> {
@@ -195,8 +195,8 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
                     }.subscribe({
                                     this.connectionRetryAttempts = 0
                                 }) { e ->
-                        LogDispatcher.e(transaction, this, "onMessage", "Message: ${msg.type}")
-                        LogDispatcher.d(transaction, e)
+                        LogDispatcher.debug(transaction, this, "onMessage", "Message: ${msg.type}")
+                        LogDispatcher.error(transaction, e)
                         handleReconnection(webSocket)
                     }
                     // Subscribes only once per client, whichever socket authenticates first.
@@ -257,17 +257,17 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
                     }
                 }
                 else                                                  -> {
-                    LogDispatcher.e(transaction, this, "onMessage", "message sent to listeners: $msg")
+                    LogDispatcher.debug(transaction, this, "onMessage", "message sent to listeners: $msg")
                     listeners.forEach {
                         it.onMessage(msg)
                     }
                 }
             }
         } catch (e: Throwable) {
-            LogDispatcher.e(transaction, this, "onMessage", "error processing message")
-            LogDispatcher.d(transaction, e)
+            LogDispatcher.debug(transaction, this, "onMessage", "error processing message")
+            LogDispatcher.error(transaction, e)
         }
-        LogDispatcher.e(transaction, this, "onMessage", "state: $state socket: ${currentSocket.hashCode()}")
+        LogDispatcher.debug(transaction, this, "onMessage", "state: $state socket: ${currentSocket.hashCode()}")
     }
 
     private fun handleReconnection(webSocket: WebSocket) {
@@ -328,7 +328,7 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
     }
 
     private fun retryAuth() {
-        LogDispatcher.e(transaction, this, "retryAuth")
+        LogDispatcher.debug(transaction, this, "retryAuth")
         state = SocketsClientState.transitioning
         // The attempt count is incremented before the delay is looked up, so the first retry uses
         // getDelay(1).
@@ -357,7 +357,7 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
         _secureConnection = encrypt
         lastTransaction = transaction
 
-        LogDispatcher.e(transaction, this, "connect", "initiated")
+        LogDispatcher.debug(transaction, this, "connect", "initiated")
         return configurationProvider
                 .getServiceConfiguration<SocketsServiceConfiguration>(transaction) { it.socket }
                 .flatMapCompletable { cfg ->
@@ -383,15 +383,15 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
                                             // The socket being replaced is remembered so it can be
                                             // closed once the new one authenticates.
                                             previousSocket = currentSocket
-                                            currentSocket = request.b().newWebSocket(request.a().build(), this)
+                                            currentSocket = request.client.newWebSocket(request.builder().build(), this)
                                         }
                                     }
                         }
                     }
                 }.doOnComplete {
-                    LogDispatcher.e(transaction, this, "connect", "completed")
+                    LogDispatcher.debug(transaction, this, "connect", "completed")
                 }.doOnError {
-                    LogDispatcher.e(transaction, this, "connect", "failed")
+                    LogDispatcher.debug(transaction, this, "connect", "failed")
                 }
     }
 
@@ -400,7 +400,7 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
                           code: Int,
                           reason: String) {
         super.onClosed(webSocket, code, reason)
-        LogDispatcher.e(transaction, this, "onClosed", "onClosed")
+        LogDispatcher.debug(transaction, this, "onClosed", "onClosed")
         // don't bother if it's not current
         if (webSocket == currentSocket) {
             state = SocketsClientState.idle
@@ -415,7 +415,7 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
         super.onClosing(webSocket, code, reason)
         //don't bother if it's not current
         if (webSocket == currentSocket) {
-            LogDispatcher.e(transaction,
+            LogDispatcher.debug(transaction,
                             this,
                             "onClosing",
                             "websocket closing $reason, code $code socket ${webSocket.hashCode()}")
@@ -439,8 +439,8 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
                            t: Throwable,
                            response: Response?) {
         super.onFailure(webSocket, t, response)
-        LogDispatcher.e(transaction, this, "onFailure", "error: ${t::class.simpleName} socket: ${webSocket.hashCode()}")
-        LogDispatcher.d(transaction, t)
+        LogDispatcher.debug(transaction, this, "onFailure", "error: ${t::class.simpleName} socket: ${webSocket.hashCode()}")
+        LogDispatcher.error(transaction, t)
 
         val returnValue = mapOf("code" to response?.code,
                                 "error" to t::class.simpleName,
@@ -462,15 +462,15 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
     override fun onMessage(webSocket: WebSocket,
                            text: String) {
         super.onMessage(webSocket, text)
-        LogDispatcher.e(transaction, this, "onMessage", ": $text")
+        LogDispatcher.debug(transaction, this, "onMessage", ": $text")
         try {
             val msg = socketConnectionHelper.processIncomingMessage(transaction, text)
             handleIncomingMessage(webSocket, msg, transaction)
         } catch (e: Throwable) {
-            LogDispatcher.e(transaction, this, "onMessage", "error processing message")
-            LogDispatcher.d(transaction, e)
+            LogDispatcher.debug(transaction, this, "onMessage", "error processing message")
+            LogDispatcher.error(transaction, e)
         }
-        LogDispatcher.e(transaction, this, "onMessage", "state: $state socket: ${currentSocket.hashCode()}")
+        LogDispatcher.debug(transaction, this, "onMessage", "state: $state socket: ${currentSocket.hashCode()}")
     }
 
     @Synchronized
@@ -484,7 +484,7 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
     override fun onMessage(webSocket: WebSocket,
                            bytes: ByteString) {
         super.onMessage(webSocket, bytes)
-        LogDispatcher.e(transaction, this, "onMessage", "onMessage - byte")
+        LogDispatcher.debug(transaction, this, "onMessage", "onMessage - byte")
         // A null result means the frame yields no text, and it is ignored.
         val decryptedText = socketConnectionHelper.onMessage(bytes) ?: return
         val msg = socketConnectionHelper.processIncomingMessage(transaction, decryptedText)
@@ -501,7 +501,7 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
             return
         }
 
-        LogDispatcher.e(transaction, this, "onOpen", "called")
+        LogDispatcher.debug(transaction, this, "onOpen", "called")
         socketSubProtocol = SocketProtocol.forDefinition(getSubProtocolHeader(response))
         // An unknown protocol definition closes the socket with 4003. 4003 is not recoverable, so
         // onClosing marks the client failed.
@@ -517,15 +517,15 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
             message.subscribe({ (payload, connectionJWT) ->
                                   this.connectionRetryAttempts = 0
                                   this.connectionJWT = connectionJWT
-                                  LogDispatcher.e(transaction, this, "onOpen", "sending auth")
+                                  LogDispatcher.debug(transaction, this, "onOpen", "sending auth")
                                   // The plain path sends the payload unprepared. The send result
                                   // is not checked.
                                   webSocket.send(payload)
-                                  LogDispatcher.e(transaction, this, "onOpen", "auth sent")
+                                  LogDispatcher.debug(transaction, this, "onOpen", "auth sent")
                                   listenForSessionStateChanges()
                               }) { e ->
-                LogDispatcher.e(transaction, this, "onOpen", "error")
-                LogDispatcher.d(transaction, e)
+                LogDispatcher.debug(transaction, this, "onOpen", "error")
+                LogDispatcher.error(transaction, e)
                 handleReconnection(webSocket)
             }
         }
@@ -534,7 +534,7 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
     @Synchronized
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     internal fun reconnect(preserveCurrentRef: Boolean = false) {
-        LogDispatcher.e(transaction, this, "reconnect")
+        LogDispatcher.debug(transaction, this, "reconnect")
         state = SocketsClientState.transitioning
         // Clearing currentSocket makes every callback from the old socket stale, and connect then
         // records null as previousSocket.
@@ -565,7 +565,7 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
         if (state == SocketsClientState.disabled) {
             return Completable.error(InvalidStateException(transaction.id, listOf(ServiceError("websocket.unavailable"))))
         }
-        LogDispatcher.e(transaction, this, "sendMessage", "Sending message: $message, socket state: $state")
+        LogDispatcher.debug(transaction, this, "sendMessage", "Sending message: $message, socket state: $state")
         // BehaviorSubject replays the latest state, so an active client sends at once. Otherwise
         // the send waits up to one second for active.
         return stateSubject
@@ -610,7 +610,7 @@ class DefaultSocketClient(private val configurationProvider: ConfigurationProvid
                     // next authentication. Send failures are returned to the caller.
                     if (it is TimeoutException) {
                         Completable.fromAction {
-                            LogDispatcher.e(transaction, this, "sendMessage", "Queueing message: $message")
+                            LogDispatcher.debug(transaction, this, "sendMessage", "Queueing message: $message")
                             messageQueue.offerWithLimit(message) {} // Noop
                         }
                     } else {

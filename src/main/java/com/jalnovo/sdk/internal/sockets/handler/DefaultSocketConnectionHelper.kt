@@ -25,9 +25,8 @@ import kotlin.Pair
 import okio.Buffer
 import okio.ByteString
 import org.joda.time.DateTime
-import org.joda.time.format.h
+import org.joda.time.format.ISODateTimeFormat
 import javax.inject.Inject
-import s80.o_2
 
 /**
  * DefaultSocketConnectionHelper is responsible for composing the WebSocket connection request and authentication message.
@@ -35,7 +34,7 @@ import s80.o_2
  */
 internal class DefaultSocketConnectionHelper @Inject constructor(
     private val secureHandler: EncryptedSocketConnectionEventHandler,
-    private val defaultHandler: UnencryptedSocketConnectionEventHandler,
+    private val defaultHandler: SocketConnectionEventHandler,
     private val configurationProvider: ConfigurationProvider,
     private val internalUrnTypeMappings: InternalUrnTypeMappings
 
@@ -78,7 +77,7 @@ internal class DefaultSocketConnectionHelper @Inject constructor(
         transaction: ServiceTransaction,
         message: MessageEnvelope?,
         secureConnection: Boolean
-    ): Single<Pair<*, String>> {
+    ): Single<Pair<String, String>> {
         // On a secure connection the challenge is passed only when the message data is a
         // PairingServerChallenge. Otherwise null is passed.
         return if (secureConnection) {
@@ -87,7 +86,7 @@ internal class DefaultSocketConnectionHelper @Inject constructor(
                 message?.data as? PairingServerChallenge
             )
         } else if (secureConnection) {
-            throw o_2()
+            throw NoWhenBranchMatchedException()
         } else {
             defaultHandler.composeAuthenticationMessageSingle(transaction, null)
         }
@@ -111,7 +110,7 @@ internal class DefaultSocketConnectionHelper @Inject constructor(
         return if (secureConnection) {
             secureHandler.composeConnectionSingle(transaction, serverRegion, activeKey)
         } else if (secureConnection) {
-            throw o_2()
+            throw NoWhenBranchMatchedException()
         } else {
             defaultHandler.composeConnectionSingle(transaction, serverRegion, activeKey)
         }
@@ -134,7 +133,7 @@ internal class DefaultSocketConnectionHelper @Inject constructor(
     /**
      * Always decrypts with the secure handler, whatever the connection mode.
      */
-    fun onMessage(message: ByteString): String {
+    fun onMessage(message: ByteString): String? {
         return this.secureHandler.decryptMessage(message)
     }
 
@@ -151,7 +150,7 @@ internal class DefaultSocketConnectionHelper @Inject constructor(
         return if (secureConnection) {
             this.secureHandler.encryptMessage(message)
         } else if (secureConnection) {
-            throw o_2()
+            throw NoWhenBranchMatchedException()
         } else {
             null
         }
@@ -174,7 +173,7 @@ internal class DefaultSocketConnectionHelper @Inject constructor(
         // id falls back to a random UUID, and schemaUrl, source and type to empty strings, when
         // the message omits them.
         var id = UUID.randomUUID()
-        var time = DateTime.u()
+        var time = DateTime.now()
         var schemaUrl = ""
         var source = ""
         var types = ""
@@ -185,13 +184,13 @@ internal class DefaultSocketConnectionHelper @Inject constructor(
         var dataContentEncoding: String? = null
 
         // use closes the reader even when parsing throws.
-        JsonReader.P(Buffer().F(json)).use {
+        JsonReader.of(Buffer().writeUtf8(json)).use {
             it?.apply {
                 beginObject()
-                while (r()) {
+                while (hasNext()) {
                     val name = nextName()
                     // Fields with a JSON null value are skipped, so they keep the defaults above.
-                    if (Q() == JsonReader.b_2.NULL) {
+                    if (peek() == JsonReader.Token.NULL) {
                         skipValue()
                         continue
                     }
@@ -213,9 +212,9 @@ internal class DefaultSocketConnectionHelper @Inject constructor(
                             types = nextString()
                         }
                         "time" -> {
-                            time = DateTime.z(
+                            time = DateTime.parse(
                                 nextString(),
-                                h.c().p()
+                                ISODateTimeFormat.dateTimeParser().withOffsetParsed()
                             )
                         }
                         "datacontenttype" -> {
@@ -230,13 +229,13 @@ internal class DefaultSocketConnectionHelper @Inject constructor(
                         "data" -> {
                             // data is kept as a generic JSON value because "type" may come after
                             // "data". It is converted once the whole object has been read.
-                            data = X()
+                            data = readJsonValue()
                         }
                         else -> {
                             // Unknown fields are skipped and reported through the transaction with
                             // their name, so parsing continues.
                             skipValue()
-                            transaction.e(
+                            transaction.debug(
                                 this@DefaultSocketConnectionHelper,
                                 "onMessage",
                                 "unexpected field $name"
@@ -278,7 +277,7 @@ internal class DefaultSocketConnectionHelper @Inject constructor(
                     // The builder is finished with the transaction and the type URN. If conversion
                     // yields null, data becomes null.
                     data = data?.let {
-                        EdgeMoshi.fromJsonValue(
+                        EdgeMoshi.fromJsonValue<AgeVerificationChangedEventBuilder>(
                             it,
                             AgeVerificationChangedEventBuilder::class.java
                         )?.build(transaction, types)
@@ -289,8 +288,8 @@ internal class DefaultSocketConnectionHelper @Inject constructor(
 
         return MessageEnvelope(
             id = id.toString(), type = types, source = source, data = data,
-            schemaurl = schemaUrl, time = time, datacontenttype = dataContentType,
-            subject = subject, datacontentencoding = dataContentEncoding
+            schemaUrl = schemaUrl, time = time, dataContentType = dataContentType,
+            subject = subject, dataContentEncoding = dataContentEncoding
         )
     }
 }
