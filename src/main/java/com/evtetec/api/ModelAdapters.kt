@@ -78,12 +78,13 @@ private val componentTypes = listOf(
     AiringLiveNowComponent::class.java to ComponentType.AiringLiveNow
 )
 
-private fun <T> components(base: Class<T>) = componentTypes.fold(PolymorphicJsonAdapterFactory.of(base, "type")) { factory, (type, name) ->
-    @Suppress("UNCHECKED_CAST")
-    factory.withSubtype(type as Class<out T>, name.apiValue)
-}
+private fun <T> components(base: Class<T>, types: List<Pair<Class<*>, ComponentType>> = componentTypes) =
+    types.fold(PolymorphicJsonAdapterFactory.of(base, "type")) { factory, (type, name) ->
+        @Suppress("UNCHECKED_CAST")
+        factory.withSubtype(type as Class<out T>, name.apiValue)
+    }
 
-private val articleComponents = listOf(
+private val articleComponents = components(ArticleComponent::class.java, listOf(
     ArticleComponent.Heading::class.java to ComponentType.Heading,
     ArticleComponent.PullQuote::class.java to ComponentType.PullQuote,
     ArticleComponent.Title::class.java to ComponentType.Title,
@@ -98,9 +99,7 @@ private val articleComponents = listOf(
     ArticleComponent.Body::class.java to ComponentType.Body,
     ArticleComponent.Byline::class.java to ComponentType.Byline,
     ArticleComponent.WebView::class.java to ComponentType.WebView
-).fold(PolymorphicJsonAdapterFactory.of(ArticleComponent::class.java, "type")) { factory, (type, name) ->
-    factory.withSubtype(type, name.apiValue)
-}.withDefaultValue(ArticleComponent.Invalid())
+)).withDefaultValue(ArticleComponent.Invalid())
 
 private val contentData = PolymorphicJsonAdapterFactory.of(ContentData::class.java, "type")
     .withSubtype(ContentData.Gallery::class.java, ContentDataType.Gallery.apiValue)
