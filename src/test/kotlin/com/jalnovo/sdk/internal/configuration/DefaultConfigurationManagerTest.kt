@@ -1,6 +1,5 @@
 package com.jalnovo.sdk.internal.configuration
 
-import com.jalnovo.sdk.device.DeviceAttributes
 import com.jalnovo.sdk.error.ServiceExceptionCaseMatch
 import com.jalnovo.sdk.internal.core.BaseStorage
 import com.jalnovo.sdk.internal.ktx.ThreadGuard
@@ -17,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import com.jalnovo.sdk.internal.testBootstrap
 
 class DefaultConfigurationManagerTest {
 
@@ -37,12 +37,8 @@ class DefaultConfigurationManagerTest {
     private val fetched = mutableListOf<Link>()
     private val answers = ArrayDeque<() -> Configuration>()
     private val published = mutableListOf<Any>()
-    private val bootstrap = BootstrapConfiguration(
-        "key", "app", "App", "android", "1.0", "client", "tv",
-        BootstrapDevice("Acme", "TV1", "Android", DeviceAttributes(emptyList(), null, null, "Android", "15", brand = null, preloadAttributes = null, modelNumber = null))
-    )
     private val manager = DefaultConfigurationManager(
-        bootstrap,
+        testBootstrap,
         object : ConfigurationClient {
             override fun getConfigurationBlocking(transaction: ServiceTransaction, link: Link, dustLoggingAllowed: Boolean) =
                 answers.removeFirst().invoke().also { fetched += link }

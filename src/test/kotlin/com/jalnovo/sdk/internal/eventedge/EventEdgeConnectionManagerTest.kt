@@ -1,12 +1,9 @@
 package com.jalnovo.sdk.internal.eventedge
 
-import com.jalnovo.sdk.device.DeviceAttributes
 import com.jalnovo.sdk.eventedge.ConnectionType
 import com.jalnovo.sdk.eventedge.MessageEnqueueStatus
 import com.jalnovo.sdk.eventedge.MessageEnvelope
 import com.jalnovo.sdk.eventedge.QueueReadyMessage
-import com.jalnovo.sdk.internal.configuration.BootstrapConfiguration
-import com.jalnovo.sdk.internal.configuration.BootstrapDevice
 import com.jalnovo.sdk.internal.configuration.ConfigurationProvider
 import com.jalnovo.sdk.internal.events.RawEmitter
 import com.jalnovo.sdk.internal.service.ServiceTransaction
@@ -18,23 +15,17 @@ import com.jalnovo.sdk.session.SessionInfoExtension
 import com.jalnovo.sdk.sockets.SocketConnectionState
 import io.reactivex.Completable
 import io.reactivex.Single
-import java.lang.reflect.Proxy
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.jalnovo.sdk.internal.proxy
+import com.jalnovo.sdk.internal.testBootstrap
 
 @RunWith(RobolectricTestRunner::class)
 class EventEdgeConnectionManagerTest {
 
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
-
-    private val bootstrap = BootstrapConfiguration("key", "app", "App", "android", "1.0", "client", "tv",
-        BootstrapDevice("Acme", "TV1", "Android", DeviceAttributes(emptyList(), null, null, "Android", "15", brand = null, preloadAttributes = null, modelNumber = null)))
     private val calls = mutableListOf<String>()
     private val closedUnexpectedly = RawEmitter<ConnectionClosedState>()
 
@@ -57,7 +48,7 @@ class EventEdgeConnectionManagerTest {
     fun subjectsAreFilledAndAnUnexpectedSocketCloseFallsBackToHttpOnce() {
         val types = mutableListOf<ConnectionType>()
         val manager = DefaultEventEdgeConnectionManager(
-            proxy<ConfigurationProvider> { name, _ -> if (name == "getBootstrapConfiguration") bootstrap else error(name) },
+            proxy<ConfigurationProvider> { name, _ -> if (name == "getBootstrapConfiguration") testBootstrap else error(name) },
             proxy<SocketManager>(transport("socket")), proxy<HttpEnvelopeManager>(transport("http")),
             proxy { name, _ -> error(name) }, { ServiceTransaction(OkHttpClient()) },
             object : EventSubjectUpdater {

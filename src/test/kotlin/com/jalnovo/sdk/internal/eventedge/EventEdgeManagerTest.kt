@@ -1,12 +1,9 @@
 package com.jalnovo.sdk.internal.eventedge
 
 import com.jalnovo.sdk.configuration.eventedge.EnvelopeCategoryConfiguration
-import com.jalnovo.sdk.device.DeviceAttributes
 import com.jalnovo.sdk.eventedge.MessageEnqueueStatus
 import com.jalnovo.sdk.eventedge.MessageEnvelope
 import com.jalnovo.sdk.eventedge.QueueReadyMessage
-import com.jalnovo.sdk.internal.configuration.BootstrapConfiguration
-import com.jalnovo.sdk.internal.configuration.BootstrapDevice
 import com.jalnovo.sdk.internal.configuration.Configuration
 import com.jalnovo.sdk.internal.configuration.ConfigurationProvider
 import com.jalnovo.sdk.internal.configuration.Services
@@ -27,7 +24,6 @@ import com.jalnovo.sdk.orchestration.common.Session
 import com.jalnovo.sdk.session.SessionInfoExtension
 import io.reactivex.Completable
 import io.reactivex.Single
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -35,17 +31,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.jalnovo.sdk.internal.proxy
+import com.jalnovo.sdk.internal.testBootstrap
 
 @RunWith(RobolectricTestRunner::class)
 class EventEdgeManagerTest {
 
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
-
-    private val bootstrap = BootstrapConfiguration("key", "app", "App", "android", "1.0", "client", "tv",
-        BootstrapDevice("Acme", "TV1", "Android", DeviceAttributes(emptyList(), null, null, "Android", "15", brand = null, preloadAttributes = null, modelNumber = null)))
     private val session = Session(Device(), emptyList(), true, false, Location(), "s1", account = null, profile = null,
         preferredMaturityRating = null, homeLocation = null, portabilityLocation = null, sessionIdentity = null, features = null)
     private val calls = mutableListOf<String>()
@@ -59,7 +50,7 @@ class EventEdgeManagerTest {
             mapOf("ads" to EnvelopeCategoryConfiguration("ads", canPersist = true)), outboundEnabled = true))))
         val provider = proxy<ConfigurationProvider> { name, _ ->
             when (name) {
-                "getBootstrapConfiguration" -> bootstrap
+                "getBootstrapConfiguration" -> testBootstrap
                 "getCachedConfiguration" -> configuration
                 "getConfiguration" -> Single.just(configuration)
                 else -> error(name)

@@ -11,7 +11,6 @@ import com.jalnovo.sdk.internal.eventedge.messages.controlframes.ReceivedStatus
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.internal.token.AccessTokenProvider
 import io.reactivex.Single
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -21,14 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.jalnovo.sdk.internal.proxy
 
 @RunWith(RobolectricTestRunner::class)
 class HttpEnvelopeManagerTest {
-
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 
     private val dao = DBModule.provideSessionReferenceDao(DBModule.provideSessionReferenceDB(RuntimeEnvironment.getApplication()))
     private val configuration = proxy<ConfigurationProvider> { name, _ -> if (name == "getTokenMap") emptyMap<String, String>() else error(name) }

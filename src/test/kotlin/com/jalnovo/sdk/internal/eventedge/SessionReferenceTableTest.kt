@@ -13,7 +13,6 @@ import com.jalnovo.sdk.orchestration.common.Session
 import com.jalnovo.sdk.session.SessionInfoExtension
 import io.reactivex.Completable
 import io.reactivex.Single
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -22,14 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.jalnovo.sdk.internal.proxy
 
 @RunWith(RobolectricTestRunner::class)
 class SessionReferenceTableTest {
-
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 
     private val dao = DBModule.provideSessionReferenceDao(DBModule.provideSessionReferenceDB(RuntimeEnvironment.getApplication()))
 

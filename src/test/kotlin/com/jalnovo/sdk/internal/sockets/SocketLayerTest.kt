@@ -1,11 +1,8 @@
 package com.jalnovo.sdk.internal.sockets
 
-import com.jalnovo.sdk.device.DeviceAttributes
 import com.jalnovo.sdk.eventedge.MessageEnvelope
 import com.jalnovo.sdk.eventedge.QueueReadyMessage
 import com.jalnovo.sdk.eventedge.messages.controlframes.ReceivedAcknowledgement
-import com.jalnovo.sdk.internal.configuration.BootstrapConfiguration
-import com.jalnovo.sdk.internal.configuration.BootstrapDevice
 import com.jalnovo.sdk.internal.configuration.ConfigurationProvider
 import com.jalnovo.sdk.internal.eventedge.AcknowledgementsFinalized
 import com.jalnovo.sdk.internal.eventedge.ConnectionClosedState
@@ -24,7 +21,6 @@ import com.jalnovo.sdk.sockets.ReconnectData
 import com.jalnovo.sdk.sockets.SocketConnectionState
 import io.reactivex.Completable
 import io.reactivex.Single
-import java.lang.reflect.Proxy
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
@@ -35,21 +31,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.jalnovo.sdk.internal.proxy
+import com.jalnovo.sdk.internal.testBootstrap
 
 @RunWith(RobolectricTestRunner::class)
 class SocketLayerTest {
 
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
-
-    private val bootstrap = BootstrapConfiguration("key", "app", "App", "android", "1.0", "client", "tv",
-        BootstrapDevice("Acme", "TV1", "Android", DeviceAttributes(emptyList(), null, null, "Android", "15", brand = null, preloadAttributes = null, modelNumber = null)))
-    private val configuration = proxy<ConfigurationProvider> { name, _ -> if (name == "getBootstrapConfiguration") bootstrap else error(name) }
+    private val configuration = proxy<ConfigurationProvider> { name, _ -> if (name == "getBootstrapConfiguration") testBootstrap else error(name) }
     private val transaction = ServiceTransaction(OkHttpClient())
     private val helper = DefaultSocketConnectionHelper(
-        EncryptedSocketConnectionEventHandler(bootstrap, configuration, proxy { n, _ -> error(n) }, proxy { n, _ -> error(n) },
+        EncryptedSocketConnectionEventHandler(testBootstrap, configuration, proxy { n, _ -> error(n) }, proxy { n, _ -> error(n) },
             proxy { n, _ -> error(n) }, proxy { n, _ -> error(n) }, proxy { n, _ -> error(n) }),
         proxy { n, _ -> error(n) }, configuration, InternalUrnTypeMappings()
     )
