@@ -16,6 +16,7 @@ import componentutils.withId
 import fastcast.FastcastUpdate
 import io.reactivex.Maybe
 import io.reactivex.Single
+import java.io.IOException
 import logging.LoggerProvider
 import snapshot.ComponentSnapshot
 import snapshotbuilder.buildSnapshot
@@ -98,8 +99,8 @@ class FastcastHintsComponentUpdateDeserializer(
     }
 
     /**
-     * Only JsonDataException, such as a missing hints key, becomes null here; other exceptions
-     * from fromJson propagate out of update().
+     * Only JsonDataException, such as a missing hints key, and IOException, such as malformed or
+     * truncated JSON, become null here; other exceptions from fromJson propagate out of update().
      */
     private fun parsePayload(update: FastcastUpdate) =
         update.message.body?.takeIf { FastcastUpdate.Message.Type.PUSH == update.message.type }
@@ -107,6 +108,9 @@ class FastcastHintsComponentUpdateDeserializer(
                 try {
                     payloadDeserializer.fromJson(body)
                 } catch (e: JsonDataException) {
+                    LoggerProvider.instance.get().log(e, "Parsing failed - Hints payload")
+                    null
+                } catch (e: IOException) {
                     LoggerProvider.instance.get().log(e, "Parsing failed - Hints payload")
                     null
                 }

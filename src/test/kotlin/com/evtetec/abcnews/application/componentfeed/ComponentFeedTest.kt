@@ -79,6 +79,7 @@ class ComponentFeedTest {
             received("S", """{"snapshotId":7,"hints":["news"]}"""),
             received("P", """{"snapshotId":7,"hints":"news"}"""),
             received("P", """{"snapshotId":7}"""),
+            received("P", """{"snapshotId":7,"hints":["news"""),
             received("P", """{"snapshotId":9,"hints":["news"]}""")
         )
         for (update in updates) {
