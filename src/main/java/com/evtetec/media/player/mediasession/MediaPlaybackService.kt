@@ -275,6 +275,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), HasAndroidInjector {
             // does set one.
             val player = SessionPlayer(it, mediaSession, progressUpdater, ::handleError)
             analytics.endSession()
+            analytics.startSession()
             // The previous player is released before the new one takes its place.
             releasePlayer(this.player)
             // The field points at the new player before prepare runs, so session callbacks use it
