@@ -29,7 +29,7 @@ class ExpandableTextViewTest {
     private val long = "The council met late into the night to settle the budget for the coming year, " +
         "and the vote on the new library went ahead after a long debate about the cost of repairs."
 
-    private fun view(): ExpandableTextView {
+    private fun view(measured: Boolean = true): ExpandableTextView {
         val attrs = Robolectric.buildAttributeSet()
             .addAttribute(android.R.attr.ellipsize, "end")
             .addAttribute(R.attr.expandText, "more")
@@ -38,7 +38,7 @@ class ExpandableTextViewTest {
             .build()
         return ExpandableTextView(RuntimeEnvironment.getApplication(), attrs).also {
             it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            it.layOut()
+            if (measured) it.layOut()
         }
     }
 
@@ -90,5 +90,14 @@ class ExpandableTextViewTest {
         view.layOut()
         assertEquals(long, view.text.toString())
         assertFalse(view.text is Spanned && (view.text as Spanned).getSpans(0, long.length, ClickableSpan::class.java).isNotEmpty())
+    }
+
+    @Test
+    fun textSetBeforeTheFirstMeasureWithPaddingIsCollapsedOnceMeasured() {
+        val view = view(measured = false)
+        view.setPadding(16, 0, 16, 0)
+        view.setText(long)
+        view.layOut()
+        assertTrue(view.text.toString().endsWith(" more"))
     }
 }

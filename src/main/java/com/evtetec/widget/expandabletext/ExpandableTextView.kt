@@ -170,7 +170,7 @@ open class ExpandableTextView : MaterialTextView {
             compoundPaddingLeft -
             compoundPaddingRight
         val staticLayout: StaticLayout =
-            buildLayout(layoutWidth)
+            buildLayout(layoutWidth.coerceAtLeast(0))
         val ellipsized = ellipsizeText(staticLayout)
         // The text does not fit into the collapsed line count
         if (staticLayout.text.toString() != text &&
