@@ -1045,6 +1045,7 @@ internal class DefaultErrorManager @Inject constructor(
         override: Sequence<ServiceExceptionCaseMatch>
     ): Sequence<String> {
         return configErrorCasesCache
+            .toList()
             .asSequence()
             .plus(override)
             .filter {
