@@ -58,7 +58,7 @@ internal class DefaultEnvelopeBuffer(
 
     private fun isFresh(): Boolean = sessionReferenceTable.getReference(sessionId)?.isFresh ?: true
 
-    /** Sends one batch; messages the edge asks to retry go back to the front of the buffer. */
+    /** Sends one batch; a batch that fails to send, or messages the edge asks to retry, go back to the front of the buffer. */
     @Synchronized
     private fun dispatch() {
         dispatch?.dispose()
@@ -76,7 +76,13 @@ internal class DefaultEnvelopeBuffer(
                 EnvelopeBatch::class.java
             )
             client.send(transaction, json, fresh, configurationProvider.tokenMap)
-        }.subscribe({ response -> onSent(batch, response) }, { onSent(batch, HttpEnvelopeResponse()) })
+        }.subscribe({ response -> onSent(batch, response) }, { onFailed(batch) })
+    }
+
+    @Synchronized
+    private fun onFailed(batch: List<QueueReadyMessage>) {
+        batch.asReversed().forEach { messages.addFirst(it) }
+        schedule()
     }
 
     @Synchronized

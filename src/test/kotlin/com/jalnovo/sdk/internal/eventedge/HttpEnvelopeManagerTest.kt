@@ -11,6 +11,7 @@ import com.jalnovo.sdk.internal.eventedge.messages.controlframes.ReceivedStatus
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.internal.token.AccessTokenProvider
 import io.reactivex.Single
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -47,6 +48,16 @@ class HttpEnvelopeManagerTest {
         assertEquals(setOf("s1"), table.getAll().keys)
     }
 
+    private fun manager(client: HttpEnvelopeClient, batchLimit: Int, vararg categories: String): DefaultHttpEnvelopeManager {
+        val tokens = proxy<AccessTokenProvider> { name, _ -> if (name == "getAccessToken") Single.just("tok") else error(name) }
+        val factory = EnvelopeBufferFactory(configuration, { ServiceTransaction(OkHttpClient()) }, client, tokens, table, DefaultEnvelopeStatusTransformer())
+        val manager = DefaultHttpEnvelopeManager({ ServiceTransaction(OkHttpClient()) }, client, tokens,
+            proxy { name, _ -> error(name) }, proxy { name, _ -> error(name) }, factory, configuration)
+        val buffer = EnvelopeBufferConfiguration(batchLimit = batchLimit, dispatchIntervalDefault = 600)
+        categories.forEach { manager.messageCoordinators[it] = EnvelopeCategoryCoordinator(factory, it, EnvelopeCategoryConfiguration(it, buffer)) }
+        return manager
+    }
+
     @Test
     fun messagesAreBatchedByCategoryRetriedOnRequestAndFlushedOnSuspend() {
         val sent = mutableListOf<String>()
@@ -56,12 +67,7 @@ class HttpEnvelopeManagerTest {
             sent += args[1] as String
             Single.just(HttpEnvelopeResponse(listOf(ReceivedAcknowledgement(retried.envelope.id, ReceivedStatus.rejectedInternalFailure))))
         }
-        val tokens = proxy<AccessTokenProvider> { name, _ -> if (name == "getAccessToken") Single.just("tok") else error(name) }
-        val factory = EnvelopeBufferFactory(configuration, { ServiceTransaction(OkHttpClient()) }, client, tokens, table, DefaultEnvelopeStatusTransformer())
-        val manager = DefaultHttpEnvelopeManager({ ServiceTransaction(OkHttpClient()) }, client, tokens,
-            proxy { name, _ -> error(name) }, proxy { name, _ -> error(name) }, factory, configuration)
-        val buffer = EnvelopeBufferConfiguration(batchLimit = 2, dispatchIntervalDefault = 600)
-        listOf("ads", "misc").forEach { manager.messageCoordinators[it] = EnvelopeCategoryCoordinator(factory, it, EnvelopeCategoryConfiguration(it, buffer)) }
+        val manager = manager(client, 2, "ads", "misc")
         val accepted = message("ads")
         repeat(2) { table.addOrIncrement("s1", "t1") }
 
@@ -75,5 +81,16 @@ class HttpEnvelopeManagerTest {
         val unknown = manager.sendMessage(message("other")).blockingGet()
         assertEquals(ReceivedStatus.sdkUndeliverable, unknown.acknowledgement?.status)
         assertEquals(mapOf("ads" to listOf(retried), "misc" to emptyList()), manager.flushMessageBuffers().envelopes)
+    }
+
+    @Test
+    fun aBatchWhoseSendFailsStaysBufferedWithItsReference() {
+        val manager = manager(proxy { name, _ -> if (name == "send") Single.error<HttpEnvelopeResponse>(IOException("offline")) else error(name) }, 1, "ads")
+        val message = message("ads")
+        table.addOrIncrement("s1", "t1")
+
+        manager.sendMessage(message).blockingGet()
+        assertEquals(1, table.getReference("s1")?.unackedMessageCount)
+        assertEquals(mapOf("ads" to listOf(message)), manager.flushMessageBuffers().envelopes)
     }
 }
