@@ -32,15 +32,15 @@ class DefaultEnvelopeStorage @Inject constructor(
             ?: emptyMap()
     }
         .subscribeOn(Schedulers.io())
-        .doFinally {
+        .flatMap { result ->
             // Stored envelopes are removed once they have been read back.
-            rxSingle<Unit> {
-                // doFinally also fires on error or disposal, so rows are cleared even when loading
-                // failed. The clear runs on its own and is not awaited.
+            rxSingle {
+                // Rows are cleared only after a successful load, and the result is emitted
+                // once the clear has completed.
                 dao?.clear()
+                result
             }
                 .subscribeOn(Schedulers.io())
-                .subscribe()
         }
 
     override fun saveEnvelopes(envelopes: Map<String, List<QueueReadyMessage>>): Completable = rxCompletable {
