@@ -100,8 +100,8 @@ internal class DefaultEventEdgeConnectionManager(
 
         socketManager.onClosedUnexpectedly().addEventHandler { state ->
             setConnectionType(ConnectionType.none)
-            // The fallback to HTTP runs at most once. Only resume with resetConnection clears
-            // fallbackTriggered and allows it again.
+            // The fallback to HTTP runs at most once. Only resume with resetConnection, or a
+            // fallback whose polling fails to start, clears fallbackTriggered and allows it again.
             if (!fallbackTriggered) {
                 fallbackTriggered = true
                 // useSockets must be false before restoreState, so the closed state goes to
@@ -113,7 +113,10 @@ internal class DefaultEventEdgeConnectionManager(
                 transaction.edgeLogTransaction.init(Dust.Events.INITIALIZE_HTTP_FALLBACK, null)
                 transaction.edgeLogTransaction.logEdgeEvent()
 
-                startHttpPolling().subscribe({ }, { })
+                startHttpPolling().subscribe({ }, {
+                    setConnectionType(ConnectionType.none)
+                    fallbackTriggered = false
+                })
             }
         }
 
@@ -170,6 +173,7 @@ internal class DefaultEventEdgeConnectionManager(
         return Completable.fromAction {
             emitters.forEach { it.removeEventHandler(messageHandler) }
             emitters.clear()
+            httpEnvelopeManager.onResultsAvailable.removeEventHandler(httpResultHandler)
         }
     }
 
