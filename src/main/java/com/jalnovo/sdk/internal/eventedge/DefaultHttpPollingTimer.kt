@@ -91,7 +91,13 @@ class DefaultHttpPollingTimer @Inject constructor(
                 .subscribe({
                     emitOnTick()
                 }, {
-                    // Errors are ignored.
+                    // Errors are otherwise ignored; the finished subscription is cleared so the
+                    // next start runs again.
+                    synchronized(this) {
+                        if (timerSubscription?.isDisposed == true) {
+                            timerSubscription = null
+                        }
+                    }
                 })
         }
     }
