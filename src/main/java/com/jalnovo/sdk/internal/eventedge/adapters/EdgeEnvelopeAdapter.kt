@@ -109,7 +109,10 @@ internal class EdgeEnvelopeAdapter(
                         type = metaReader.nextString()
                     }
                     fieldNames.schemaurl.ordinal -> {
-                        schemaUrl = metaReader.nextString()
+                        if (metaReader.nextValueIsNull())
+                            metaReader.nextNull<Any>()
+                        else
+                            schemaUrl = metaReader.nextString()
                     }
                     fieldNames.source.ordinal -> {
                         source = metaReader.nextString()

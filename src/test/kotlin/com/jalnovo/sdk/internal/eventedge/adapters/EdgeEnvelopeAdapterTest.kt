@@ -28,7 +28,7 @@ class EdgeEnvelopeAdapterTest {
         val id = "0f8fad5b-d9cb-469f-a165-70867728950e"
         val envelope = adapter.fromJson(
             """{"data":{"sessionId":"s","reason":"r"},"id":"$id","type":"urn:dss:event:edge:sdk:token:refresh",
-               "source":"edge","time":"2024-05-01T10:00:00.000Z","subject":null}"""
+               "schemaurl":null,"source":"edge","time":"2024-05-01T10:00:00.000Z","subject":null}"""
         )!!
         assertEquals(TokenRefreshMessage("s", "r"), envelope.data)
         assertEquals(id, envelope.id)
