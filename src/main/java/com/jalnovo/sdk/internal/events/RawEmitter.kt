@@ -16,7 +16,7 @@ class RawEmitter<PayloadType>: DefaultEventEmitter<PayloadType>() {
             try {
                 it.invoke(payload)
             } catch(t: Throwable) {
-                StaticLogger.log(this, "unable to deliver ${payload!!::class.simpleName}", t)
+                StaticLogger.log(this, "unable to deliver ${payload?.let { p -> p::class.simpleName }}", t)
             }
         }
     }
