@@ -191,13 +191,13 @@ class DefaultSessionInfoUpdater @Inject constructor(
         val storedData = sessionStorage.load()
 
         if (session != null) {
-            // If storeSession is false and a session is already stored, the saved entry has a null
-            // session and keeps only the new feature flags.
+            // If storeSession is false and a session is already stored, the saved entry keeps the
+            // stored session and takes only the new feature flags.
             val sessionToStore =
                 if (storeSession || storedData?.session == null) {
                     session
                 } else {
-                    null
+                    storedData.session
                 }
 
             sessionStorage.save(
