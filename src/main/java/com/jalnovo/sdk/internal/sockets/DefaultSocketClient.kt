@@ -332,7 +332,7 @@ internal class DefaultSocketClient(private val configurationProvider: Configurat
         state = SocketsClientState.transitioning
         // The attempt count is incremented before the delay is looked up, so the first retry uses
         // getDelay(1).
-        val returnValue = Completable.timer(retryPolicy.getDelay(++authRetryAttempts), TimeUnit.SECONDS) // increment auth retry
+        val returnValue = Completable.timer(retryPolicy.getDelay(authRetryAttempts), TimeUnit.SECONDS) // counted in canRetryAuth
             .andThen(accessContextUpdater.getOrUpdate(transaction, true))
             .flatMapCompletable {
                 // State is transitioning here, so connect opens a socket even without force.
@@ -340,7 +340,12 @@ internal class DefaultSocketClient(private val configurationProvider: Configurat
             }
         returnValue
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({ }, {
+                synchronized(this) {
+                    unreportedTransitionInProgress = false
+                    state = SocketsClientState.failed
+                }
+            })
     }
 
     override fun addListener(listener: SocketClient.EdgeMessageListener) {
@@ -549,7 +554,12 @@ internal class DefaultSocketClient(private val configurationProvider: Configurat
                     connect(transaction, false, secureConnection)
                 }
                 .subscribeOn(Schedulers.io())
-                .subscribe({ }, { state = SocketsClientState.failed })
+                .subscribe({ }, {
+                    synchronized(this) {
+                        unreportedTransitionInProgress = false
+                        state = SocketsClientState.failed
+                    }
+                })
     }
 
     override fun resetRetries(): Completable {
