@@ -118,7 +118,7 @@ class EncryptedSocketConnectionEventHandler(
                         // The pairing id links this socket request to the pairing just obtained.
                         linkBuilder.queryParameters()["id"] = response.pairing.id
                         if (linkBuilder.url().startsWith("wss://")) {
-                            linkBuilder.setUrl(linkBuilder.url().replace("wss:", "https://"))
+                            linkBuilder.setUrl(linkBuilder.url().replace("wss:", "https:"))
                         }
                         // If the URL does not parse, the Host header falls back to the literal
                         // "UnknownHost".
