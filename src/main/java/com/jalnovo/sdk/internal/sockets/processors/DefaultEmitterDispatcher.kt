@@ -2,6 +2,7 @@ package com.jalnovo.sdk.internal.sockets.processors
 
 import com.jalnovo.sdk.eventedge.MessageEnvelope
 import com.jalnovo.sdk.internal.events.MessageEmitter
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 
 /*
@@ -10,7 +11,7 @@ each message to the emitter registered for its type.
  */
 internal class DefaultEmitterDispatcher @Inject constructor() : EmitterDispatcher {
 
-    private val emitters = mutableMapOf<String, MessageEmitter>()
+    private val emitters = ConcurrentHashMap<String, MessageEmitter>()
 
     override fun dispatch(message: MessageEnvelope) {
         // Messages with null data, or whose type has no emitter yet, are dropped.
