@@ -49,6 +49,7 @@ class SdkSession @Inject constructor() : BaseSession() {
         @Volatile
         private var instance: SessionConfigs? = null
 
+        @Synchronized
         @Throws(PackageManager.NameNotFoundException::class, IOException::class)
         fun createSession(
             application: Application,
@@ -165,7 +166,7 @@ class SdkSession @Inject constructor() : BaseSession() {
             }
 
             // Locks on the companion object for the whole bootstrap and the assignment to
-            // instance. The matching check above runs before this lock is taken.
+            // instance. The matching check above runs under the same lock, held for the whole call.
             synchronized(this) {
                 // instance is assigned only after bootstrap() returns. If bootstrap throws, the
                 // previous value is kept and a later call can try again.
