@@ -27,11 +27,11 @@ internal data class MediaPayloadStreamV5(
         // URLs give 3 sources, and the last has complete null.
         val sourceCount = maxOf(complete?.size ?: 0, slide?.size ?: 0)
         val sources = mutableListOf<SourceInfo>()
-        for (it in 0 until sourceCount) {
-            val completeUrl = complete?.getOrNull(it)
-            val slideUrl = slide?.getOrNull(it)
+        for (index in 0 until sourceCount) {
+            val completeUrl = complete?.getOrNull(index)
+            val slideUrl = slide?.getOrNull(index)
             // Priority comes from the complete URL, then the slide URL, then the list index.
-            val priority = completeUrl?.priority ?: slideUrl?.priority ?: it
+            val priority = completeUrl?.priority ?: slideUrl?.priority ?: index
             val sourceInfo = SourceInfo(
                 priority = priority,
                 slide = if (slideUrl != null) UrlInfo(url = slideUrl.url, tracking = slideUrl.tracking) else null,
