@@ -73,7 +73,7 @@ internal class DefaultConfigurationProvider @Inject constructor(
             return dynamicLink
         }
 
-        private fun locationOf(it: Configuration) = it.location
+        private fun locationOf(configuration: Configuration) = configuration.location
     }
 
     override val cachedConfiguration: Configuration
