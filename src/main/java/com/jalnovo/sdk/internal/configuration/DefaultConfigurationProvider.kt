@@ -39,7 +39,7 @@ internal class DefaultConfigurationProvider @Inject constructor(
 
         private fun dynamicServiceLink(
             block: (Services) -> ServiceConfiguration,
-            mapDefaultClientKeyMap: (Services) -> Map<String, String>,
+            getRegionMap: (Services) -> Map<String, String>,
             region: String?,
             defaultClientKey: String,
             provider: DefaultConfigurationProvider,
@@ -47,7 +47,7 @@ internal class DefaultConfigurationProvider @Inject constructor(
             configuration: Configuration
         ): Link {
             val serviceConfig = block(configuration.services)
-            val defaultClientKeyMap = mapDefaultClientKeyMap(configuration.services)
+            val defaultClientKeyMap = getRegionMap(configuration.services)
             val mappedClientKey = defaultClientKeyMap[region]
 
             // The region's client is used only when the region maps to a non-blank key that the
