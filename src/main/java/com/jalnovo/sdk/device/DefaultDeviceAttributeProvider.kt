@@ -129,7 +129,7 @@ class DefaultDeviceAttributeProvider(
     internal fun getIds(): List<OsDeviceId> {
         // The order here is the order of the result: vendor, DRM, advertising. Null sources are
         // dropped, and toSet removes equal entries while keeping first positions.
-        val no = listOfNotNull(getDeviceIdFromSecure(), getDeviceIdFromMedia(), getDeviceIdFromAdvertising())
-        return no.toSet().toList()
+        val ids = listOfNotNull(getDeviceIdFromSecure(), getDeviceIdFromMedia(), getDeviceIdFromAdvertising())
+        return ids.toSet().toList()
     }
 }
