@@ -57,9 +57,9 @@ class DefaultDeviceAttributeProvider(
     private fun getDeviceIdFromMedia(): OsDeviceId? {
         val wv = getIdUsingMediaDrm(WIDEVINE_SYSTEM_ID)
         // PlayReady is only queried when Widevine yields no usable id
-        val prSingle = lazy { getIdUsingMediaDrm(PLAYREADY_SYSTEM_ID) }
+        val playReadyId = lazy { getIdUsingMediaDrm(PLAYREADY_SYSTEM_ID) }
         wv?.takeUnless { it.isBlank() }?.run { OsDeviceId(this, OsDeviceIdType.AndroidDrmId) }?.let { return it }
-        return prSingle.value?.takeUnless { it.isBlank() }?.run { OsDeviceId(this, OsDeviceIdType.AndroidDrmId) }
+        return playReadyId.value?.takeUnless { it.isBlank() }?.run { OsDeviceId(this, OsDeviceIdType.AndroidDrmId) }
     }
 
     private fun getDeviceIdFromSecure(): OsDeviceId? {
