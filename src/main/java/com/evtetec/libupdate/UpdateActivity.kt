@@ -28,7 +28,7 @@ class UpdateActivity : BaseActivity() {
 
         // API 33 and up use the typed overload; older releases only have the deprecated untyped
         // one. Null when the "AppUpdateInfo" extra is absent, and UpdateScreen receives that null.
-        val version: UpdateInfo? =
+        val updateInfo: UpdateInfo? =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("AppUpdateInfo", UpdateInfo::class.java)
             } else {
@@ -42,7 +42,7 @@ class UpdateActivity : BaseActivity() {
                 typography = typography
             ) {
                 UpdateScreen(
-                    appUpdateInfo = version,
+                    appUpdateInfo = updateInfo,
                     activityHelper = activityHelper,
                     updateDependencies = updateDependencies
                 )
