@@ -261,7 +261,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), HasAndroidInjector {
         .flatMap {
             // mediaId.hashCode() is both the notification id and the content intent argument, so
             // reloading the same media reuses the same notification.
-            val mediaSessionConnector = PlaybackNotificationManager(
+            val notificationManager = PlaybackNotificationManager(
                 this,
                 mediaSession,
                 notificationCallback,
@@ -269,7 +269,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), HasAndroidInjector {
                 contentIntentProvider.create(mediaId, type, params, mediaId.hashCode()),
                 notificationHelper
             )
-            val progressUpdater: (Int) -> Unit = { mediaSessionConnector.update(it) }
+            val progressUpdater: (Int) -> Unit = { notificationManager.update(it) }
             // Errors raised during playback go to handleError, which stops the service without
             // setting a playback error on the session. Load errors go through reportError, which
             // does set one.
