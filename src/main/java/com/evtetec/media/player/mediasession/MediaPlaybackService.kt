@@ -105,7 +105,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), HasAndroidInjector {
                     Intent(applicationContext, this@MediaPlaybackService.javaClass)
                 )
                 // From SDK 33 on, the media playback foreground type is passed explicitly.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     startForeground(notificationId, notification)
                 } else {
                     startForeground(notificationId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
