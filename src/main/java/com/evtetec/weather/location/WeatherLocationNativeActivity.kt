@@ -2,8 +2,8 @@ package com.evtetec.weather.location
 
 import android.view.MenuItem
 import baseui.ToolbarMenuActivity
+import com.evtetec.R
 import navigation.ActivityNavigator
-import weatherresources.WeatherMenus
 
 /**
  * Up navigation is routed through ActivityNavigator; every other item falls through to the base
@@ -11,8 +11,8 @@ import weatherresources.WeatherMenus
  */
 class WeatherLocationNativeActivity : ToolbarMenuActivity() {
 
-    override val toolbarId: Int = weatherresources.WeatherIds.toolbar
-    override val menuResId: Int = WeatherMenus.weather_location_menu
+    override val toolbarId: Int = R.id.toolbar
+    override val menuResId: Int = R.menu.weather_location_menu
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {

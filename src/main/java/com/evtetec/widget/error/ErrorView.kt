@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.evtetec.R
 import databinding.ErrorViewBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import widgetresources.WidgetStyleables
 
 class ErrorView : ConstraintLayout {
 
@@ -33,12 +33,12 @@ class ErrorView : ConstraintLayout {
         // not set.
         attrs?.let {
             val a = context.theme.obtainStyledAttributes(
-                attrs, WidgetStyleables.ErrorView, defStyleAttr, 0
+                attrs, R.styleable.ErrorView, defStyleAttr, 0
             )
-            a.getString(WidgetStyleables.ErrorView_title)?.let {
+            a.getString(R.styleable.ErrorView_title)?.let {
                 binding.title.text = it
             }
-            a.getString(WidgetStyleables.ErrorView_body)?.let {
+            a.getString(R.styleable.ErrorView_body)?.let {
                 binding.body.text = it
             }
             // The TypedArray must be recycled once read; it must not be used after this.

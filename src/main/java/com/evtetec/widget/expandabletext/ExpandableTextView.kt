@@ -5,6 +5,7 @@ import android.text.StaticLayout
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
+import com.evtetec.R
 import com.google.android.material.textview.MaterialTextView
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -13,7 +14,6 @@ import textstyles.FontWeight
 import textstyles.StyledRange
 import textstyles.TextStyleApplier
 import textstyles.TextStyling
-import widgetresources.WidgetStyleables
 
 open class ExpandableTextView : MaterialTextView {
     var enableExpandableBehavior = true
@@ -102,15 +102,15 @@ open class ExpandableTextView : MaterialTextView {
         if (attrs != null) {
             context.theme.obtainStyledAttributes(
                 attrs,
-                WidgetStyleables.ExpandableTextView,
+                R.styleable.ExpandableTextView,
                 0,
                 0
             ).let { attributes ->
-                expandText = attributes.getString(WidgetStyleables.ExpandableTextView_expandText) ?: expandText
+                expandText = attributes.getString(R.styleable.ExpandableTextView_expandText) ?: expandText
                 // A missing collapseText becomes empty rather than the single-space default, while
                 // expandText keeps the ellipsis default.
-                collapseText = attributes.getString(WidgetStyleables.ExpandableTextView_collapseText) ?: ""
-                collapseMaxLines = attributes.getInteger(WidgetStyleables.ExpandableTextView_collapseMaxLines, 2)
+                collapseText = attributes.getString(R.styleable.ExpandableTextView_collapseText) ?: ""
+                collapseMaxLines = attributes.getInteger(R.styleable.ExpandableTextView_collapseMaxLines, 2)
                 attributes.recycle()
             }
         }

@@ -12,6 +12,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.content.ContextCompat
 import androidx.media.MediaBrowserServiceCompat
 
+import com.evtetec.R
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -43,7 +44,6 @@ import playback.MediaPlayerInstanceHolder
 import playback.NotificationListener
 import playback.PlaybackAnalytics
 import playback.PlaybackNotificationManager
-import playback.R
 import playback.SessionCallback
 import playback.SessionPlayer
 import playback.loadArtwork
