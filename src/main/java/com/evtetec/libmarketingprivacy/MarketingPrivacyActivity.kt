@@ -7,20 +7,20 @@ import androidx.compose.runtime.mutableStateOf
 import base.BaseActivity
 import errors.ErrorEvent
 import events.PrivacyChangedEvent
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import messaging.Courier
 import privacydeps.MarketingPrivacyDependencies
 import privacyservice.MarketingPrivacyService
 import privacyui.MarketingPrivacyScreen
-import io.reactivex.disposables.CompositeDisposable as DisposableGroup
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.Scheduler as RxScheduler
 
 class MarketingPrivacyActivity : BaseActivity() {
     private lateinit var marketingPrivacyService: MarketingPrivacyService
     private lateinit var courier: Courier
-    private lateinit var mainScheduler: RxScheduler
-    private lateinit var ioScheduler: RxScheduler
+    private lateinit var mainScheduler: Scheduler
+    private lateinit var ioScheduler: Scheduler
 
     /**
      * Must run before onCreate, because loadPrivacySettings reads these lateinit fields and an
@@ -33,7 +33,7 @@ class MarketingPrivacyActivity : BaseActivity() {
         ioScheduler = dependencies.ioScheduler()
     }
 
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
     /**
      * Starts true so the screen shows loading at first; both the success and the error path of the
      * load set it to false.

@@ -9,7 +9,7 @@ import com.evtetec.R
 import com.google.android.material.textview.MaterialTextView
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.Subject as EventSubject
+import io.reactivex.subjects.Subject
 import textstyles.FontWeight
 import textstyles.StyledRange
 import textstyles.TextStyleApplier
@@ -24,7 +24,7 @@ open class ExpandableTextView : MaterialTextView {
     var collapseMaxLines = 2
     private var collapseState: CollapseState =
         CollapseState.COLLAPSED
-    val expandableTextViewEvent: EventSubject<ExpandableTextViewEvent> = PublishSubject.create()
+    val expandableTextViewEvent: Subject<ExpandableTextViewEvent> = PublishSubject.create()
     private var textStyles = emptyList<StyledRange>()
 
     /**
