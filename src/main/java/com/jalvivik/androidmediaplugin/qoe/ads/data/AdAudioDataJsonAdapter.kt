@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * All four properties are required and non-null; unknown keys are ignored.
@@ -46,26 +46,26 @@ class AdAudioDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdAudioData>() {
                 // An explicit JSON null fails here with unexpectedNull; an absent key only fails
                 // after the loop with missingProperty.
                 0 -> playlistAudioChannels = channelsAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("playlistAudioChannels", "playlistAudioChannels", reader)
+                    ?: throw Util.unexpectedNull("playlistAudioChannels", "playlistAudioChannels", reader)
                 1 -> playlistAudioCodec = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("playlistAudioCodec", "playlistAudioCodec", reader)
+                    ?: throw Util.unexpectedNull("playlistAudioCodec", "playlistAudioCodec", reader)
                 2 -> playlistAudioLanguage = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("playlistAudioLanguage", "playlistAudioLanguage", reader)
+                    ?: throw Util.unexpectedNull("playlistAudioLanguage", "playlistAudioLanguage", reader)
                 3 -> playlistAudioName = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("playlistAudioName", "playlistAudioName", reader)
+                    ?: throw Util.unexpectedNull("playlistAudioName", "playlistAudioName", reader)
             }
         }
         reader.endObject()
         // If a key appears twice, the last value read is the one used.
         return AdAudioData(
             playlistAudioChannels
-                ?: throw JsonUtil.missingProperty("playlistAudioChannels", "playlistAudioChannels", reader),
+                ?: throw Util.missingProperty("playlistAudioChannels", "playlistAudioChannels", reader),
             playlistAudioCodec
-                ?: throw JsonUtil.missingProperty("playlistAudioCodec", "playlistAudioCodec", reader),
+                ?: throw Util.missingProperty("playlistAudioCodec", "playlistAudioCodec", reader),
             playlistAudioLanguage
-                ?: throw JsonUtil.missingProperty("playlistAudioLanguage", "playlistAudioLanguage", reader),
+                ?: throw Util.missingProperty("playlistAudioLanguage", "playlistAudioLanguage", reader),
             playlistAudioName
-                ?: throw JsonUtil.missingProperty("playlistAudioName", "playlistAudioName", reader)
+                ?: throw Util.missingProperty("playlistAudioName", "playlistAudioName", reader)
         )
     }
 

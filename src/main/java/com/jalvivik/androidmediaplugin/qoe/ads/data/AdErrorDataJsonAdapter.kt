@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class AdErrorDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdErrorData>() {
 
@@ -39,7 +39,7 @@ class AdErrorDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdErrorData>() {
                     reader.skipValue()
                 }
                 0 -> errorName = errorNameAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("errorName", "errorName", reader)
+                    ?: throw Util.unexpectedNull("errorName", "errorName", reader)
                 // There is no null check, so an explicit null is stored as null rather than
                 // raising an error.
                 1 -> errorMessage = errorMessageAdapter.fromJson(reader)
@@ -47,7 +47,7 @@ class AdErrorDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdErrorData>() {
         }
         reader.endObject()
         return AdErrorData(
-            errorName ?: throw JsonUtil.missingProperty("errorName", "errorName", reader),
+            errorName ?: throw Util.missingProperty("errorName", "errorName", reader),
             errorMessage
         )
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class AdPodDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdPodData>() {
 
@@ -35,13 +35,13 @@ class AdPodDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdPodData>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    plannedLength = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    plannedLength = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "plannedLength", "plannedLength", reader
                     )
                     mask = mask and (1.inv())
                 }
                 1 -> {
-                    plannedSlotCount = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    plannedSlotCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "plannedSlotCount", "plannedSlotCount", reader
                     )
                     mask = mask and (2.inv())
@@ -61,7 +61,7 @@ class AdPodDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdPodData>() {
             val localConstructor: Constructor<AdPodData> = this.constructorRef ?: AdPodData::class.java
                 .getDeclaredConstructor(
                     Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 .also { this.constructorRef = it }
             // The marker argument is passed as null; the mask decides which defaults apply.
