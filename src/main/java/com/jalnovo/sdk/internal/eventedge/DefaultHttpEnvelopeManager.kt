@@ -159,10 +159,10 @@ internal class DefaultHttpEnvelopeManager(
 
     private fun pollAccessToken(
         transaction: ServiceTransaction,
-        it: String,
+        accessToken: String,
     ): Single<PollResponse> {
         // The access token replaces the "{accessToken}" placeholder in the request.
-        val modifiers = mapOf("{accessToken}" to it)
+        val modifiers = mapOf("{accessToken}" to accessToken)
         return client.poll(transaction, composePollRequest(), modifiers)
     }
 
@@ -201,7 +201,7 @@ internal class DefaultHttpEnvelopeManager(
                         // unknown categories fall back to the "misc" envelope configuration
                         if (messageCoordinators[it.key] == null) {
                             val config = conf.services.eventEdge.envelope
-                                .combinedEnvelopes.find { cecc -> cecc.name == "misc" }
+                                .combinedEnvelopes.find { category -> category.name == "misc" }
                             // With no "misc" envelope, no coordinator exists for this key, and its
                             // saved messages are skipped by the null-safe enqueue.
                             if (config != null) {
