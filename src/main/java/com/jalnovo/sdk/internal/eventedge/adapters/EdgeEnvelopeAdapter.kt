@@ -43,7 +43,7 @@ internal class EdgeEnvelopeAdapter(
     override fun toJson(writer: JsonWriter, value: MessageEnvelope?) {
         // Null only when the envelope or its data is null, so the data key is never written
         // without a value.
-        val type = value?.data?.let {moshi.adapter<Any>(it.javaClass)}
+        val dataAdapter = value?.data?.let {moshi.adapter<Any>(it.javaClass)}
 
         writer.beginObject()
         // A null envelope is written as an empty object. Optional fields that are null are left
@@ -52,7 +52,7 @@ internal class EdgeEnvelopeAdapter(
             message.data?.let { data ->
                 writer.name(options.strings()[fieldNames.data.ordinal])
 // The data adapter is resolved from the payload's runtime class.
-                type?.toJson(writer, data)
+                dataAdapter?.toJson(writer, data)
 
             }
             writer.name(fieldNames.id.name)
