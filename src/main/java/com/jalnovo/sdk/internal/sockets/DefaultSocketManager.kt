@@ -79,10 +79,10 @@ constructor(
                 SocketConnectionState.connected -> {
 
                     // Initiate authentication for sessions that are not fresh
-                    val freshness = sessionReferenceTable.getAll().filter { !it.value.isFresh }
+                    val staleSessions = sessionReferenceTable.getAll().filter { !it.value.isFresh }
                     // Sessions that are not fresh are authenticated again on every transition to
                     // connected.
-                    freshness.forEach { e ->
+                    staleSessions.forEach { e ->
                         val messageData = authComposer.getSessionAuthenticationMessage(e.key, e.value)
                         val envelope = MessageEnvelope(
                                 data = messageData,
