@@ -176,7 +176,7 @@ internal class DefaultSocketConnectionHelper @Inject constructor(
         var time = DateTime.now()
         var schemaUrl = ""
         var source = ""
-        var types = ""
+        var type = ""
         var data: Any? = null
 
         var dataContentType: String? = null
@@ -209,7 +209,7 @@ internal class DefaultSocketConnectionHelper @Inject constructor(
                             source = nextString()
                         }
                         "type" -> {
-                            types = nextString()
+                            type = nextString()
                         }
                         "time" -> {
                             time = DateTime.parse(
@@ -249,12 +249,12 @@ internal class DefaultSocketConnectionHelper @Inject constructor(
 
         // A registered mapping takes precedence over the built-in cases below. apply returns the
         // non-null Type, so run executes only when no mapping exists.
-        registeredTypes()[types]?.apply {
+        registeredTypes()[type]?.apply {
             data = data?.let { EdgeMoshi.fromJsonValue<Any>(it, this) }
         } ?: run {
             // A type that matches neither a mapping nor these cases keeps its raw JSON value as
             // data.
-            when (types) {
+            when (type) {
                 "urn:dss:event:edge:sdk:pairingServerChallenge" -> {
                     data = data?.let {
                         EdgeMoshi.fromJsonValue(it, PairingServerChallenge::class.java)
@@ -280,14 +280,14 @@ internal class DefaultSocketConnectionHelper @Inject constructor(
                         EdgeMoshi.fromJsonValue<AgeVerificationChangedEventBuilder>(
                             it,
                             AgeVerificationChangedEventBuilder::class.java
-                        )?.build(transaction, types)
+                        )?.build(transaction, type)
                     }
                 }
             }
         }
 
         return MessageEnvelope(
-            id = id.toString(), type = types, source = source, data = data,
+            id = id.toString(), type = type, source = source, data = data,
             schemaUrl = schemaUrl, time = time, dataContentType = dataContentType,
             subject = subject, dataContentEncoding = dataContentEncoding
         )
