@@ -42,7 +42,7 @@ class DefaultSessionInfoUpdater @Inject constructor(
      * matching pair, so re-registering a token does not replace its older entry until that entry
      * is evicted.
      */
-    private val idToToken = mutableListOf<Pair<String, String>>()
+    private val tokenSessionIdPairs = mutableListOf<Pair<String, String>>()
 
     private fun emitFeatureFlagChangeEventBlocking(
         oldFlags: Map<String, Any>?,
@@ -151,18 +151,18 @@ class DefaultSessionInfoUpdater @Inject constructor(
     }
 
     override fun getSessionId(accessToken: String): String? {
-        return idToToken.find { it.first == accessToken }?.second
+        return tokenSessionIdPairs.find { it.first == accessToken }?.second
     }
 
     override fun registerSessionId(sessionId: String?, accessToken: String?) {
         if (sessionId != null && accessToken != null) {
             // Evicting index 0 before adding keeps the oldest pair out, so the size never goes
             // above ten.
-            if (idToToken.size >= 10) {
-                idToToken.removeAt(0)
+            if (tokenSessionIdPairs.size >= 10) {
+                tokenSessionIdPairs.removeAt(0)
             }
 
-            idToToken.add(Pair(accessToken, sessionId))
+            tokenSessionIdPairs.add(Pair(accessToken, sessionId))
         }
     }
 
@@ -226,19 +226,19 @@ class DefaultSessionInfoUpdater @Inject constructor(
                     featureFlags
                 ).blockingAwait()
             }
-        } catch (cce: RuntimeException) {
+        } catch (e: RuntimeException) {
             // rethrow the wrapped cause, if any
-            cce.cause?.let { throw it }
+            e.cause?.let { throw it }
         }
     }
 
     override fun updateLocalSession(transaction: ServiceTransaction, accessToken: String): Single<Session> {
         return Single.fromCallable {
-            val accountCommand = SessionRequest.init()
+            val sessionRequest = SessionRequest.init()
             graphManager
                 .queryBlocking<SessionRequestVariables, ActiveSessionResultWrapper>(
                     transaction = transaction,
-                    request = accountCommand,
+                    request = sessionRequest,
                     keys = mapOf("{accessToken}" to accessToken),
                     query = Dust.Events.ACTIVE_SESSION,
                     responseType = ActiveSessionResultWrapper::class.java,
