@@ -35,13 +35,13 @@ internal class DefaultGraphQlManagerBlocking @Inject constructor(
 
         // A null location is allowed and is passed on unchanged to the header updater.
         val deviceLocationInfo: DeviceLocationInfo? = locationResolver.getLocation(transaction, false).blockingGet()
-        val serviceConfiguration: Link = configurationProvider.getServiceLinkBlocking(transaction, block)
+        val serviceLink: Link = configurationProvider.getServiceLinkBlocking(transaction, block)
         val evictedHeaders = mutableListOf<EvictedHeader>()
 
         // Only configured optional headers whose key the caller also supplied are collected. Each
         // pairs the configured value with the caller's value, and caller keys missing from the
         // configuration are ignored.
-        serviceConfiguration.optionalHeaders.forEach { (k, v) ->
+        serviceLink.optionalHeaders.forEach { (k, v) ->
             if (optionalHeaders?.containsKey(k) == true) {
                 evictedHeaders += EvictedHeader(k, v, optionalHeaders.getValue(k))
             }
@@ -49,10 +49,10 @@ internal class DefaultGraphQlManagerBlocking @Inject constructor(
 
         val headers = locationSharingHeaderUpdater.addLocationHeaders(
             deviceLocationInfo,
-            serviceConfiguration,
+            serviceLink,
             evictedHeaders
         )
-        val link = serviceConfiguration.toLinkBuilder()
+        val link = serviceLink.toLinkBuilder()
             .headers {
                 // The operationName header is added only while debug logging is enabled. The same
                 // value derived from dustEvent also names the interaction's configuration endpoint
