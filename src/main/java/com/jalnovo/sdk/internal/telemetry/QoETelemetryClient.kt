@@ -15,7 +15,7 @@ class QoETelemetryClient @Inject constructor(
 ) : DefaultTelemetryClient(
     configurationProvider,
     converters,
-    { Services -> Services.telemetry.dustEventLink },
-    { Services -> Services.telemetry.validateEvents },
+    { services -> services.telemetry.dustEventLink },
+    { services -> services.telemetry.validateEvents },
     createValidationResponseHandler(converters)
 )
