@@ -109,7 +109,7 @@ internal class DefaultHttpEnvelopeClient @Inject constructor(
                 // NullPointerException.
                 return response.body!!.use { body ->
                     eventEdgeConverter.deserialize(body.source(), PollResponse::class.java)
-                } as PollResponse
+                }
             }
         }
     }
@@ -128,7 +128,7 @@ internal class DefaultHttpEnvelopeClient @Inject constructor(
                 if (response.isSuccessful) {
                     return response.body!!.use { body ->
                         converterProvider.moshiIdentityConverter.deserialize(body.source(), HttpEnvelopeResponse::class.java)
-                    } as HttpEnvelopeResponse
+                    }
                 } else {
                     if (response.isSuccessful) {
                         throw NoWhenBranchMatchedException()
