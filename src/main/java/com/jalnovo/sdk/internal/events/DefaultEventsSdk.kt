@@ -57,8 +57,7 @@ class DefaultEventsSdk(
         eventEdgeApi.onEventsAvailable.addEventHandler {
             defaultScope.launch {
                 // Translation runs on the dispatcher, not the edge's callback thread.
-                val evtArray = EventsSdkTranslator.translateMessageEnvelopes(it)
-                _onEventsAvailable.emit(evtArray)
+                _onEventsAvailable.emit(EventsSdkTranslator.translateMessageEnvelopes(it))
             }
         }
 

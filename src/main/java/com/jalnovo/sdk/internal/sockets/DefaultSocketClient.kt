@@ -125,8 +125,7 @@ internal class DefaultSocketClient(private val configurationProvider: Configurat
     }
 
     private fun clientStateToConnectionState(): SocketConnectionState {
-        val socketState = state
-        return when (socketState) {
+        return when (state) {
             SocketsClientState.active -> SocketConnectionState.connected
             SocketsClientState.disabled -> SocketConnectionState.disabled
             SocketsClientState.failed -> SocketConnectionState.failed
@@ -332,13 +331,12 @@ internal class DefaultSocketClient(private val configurationProvider: Configurat
         state = SocketsClientState.transitioning
         // The attempt count is incremented before the delay is looked up, so the first retry uses
         // getDelay(1).
-        val returnValue = Completable.timer(retryPolicy.getDelay(authRetryAttempts), TimeUnit.SECONDS) // counted in canRetryAuth
+        Completable.timer(retryPolicy.getDelay(authRetryAttempts), TimeUnit.SECONDS) // counted in canRetryAuth
             .andThen(accessContextUpdater.getOrUpdate(transaction, true))
             .flatMapCompletable {
                 // State is transitioning here, so connect opens a socket even without force.
                 connect(transaction, false, secureConnection)
             }
-        returnValue
             .subscribeOn(Schedulers.io())
             .subscribe({ }, {
                 synchronized(this) {
