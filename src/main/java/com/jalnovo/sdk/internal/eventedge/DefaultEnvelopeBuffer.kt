@@ -76,11 +76,12 @@ internal class DefaultEnvelopeBuffer(
                 EnvelopeBatch::class.java
             )
             client.send(transaction, json, fresh, configurationProvider.tokenMap)
-        }.subscribe({ response -> onSent(batch, response) }, { onFailed(batch) })
+        }.subscribe({ response -> onSent(batch, response) }, { requeue(batch) })
     }
 
+    /** Puts [batch] back at the front of the buffer, in its order, and schedules the next dispatch. */
     @Synchronized
-    private fun onFailed(batch: List<QueueReadyMessage>) {
+    private fun requeue(batch: List<QueueReadyMessage>) {
         batch.asReversed().forEach { messages.addFirst(it) }
         schedule()
     }
@@ -93,7 +94,6 @@ internal class DefaultEnvelopeBuffer(
             if (status != EnvelopeStatus.needsRetry) sessionReferenceTable.removeOrDecrement(sessionId)
             status == EnvelopeStatus.needsRetry
         }
-        retry.asReversed().forEach { messages.addFirst(it) }
-        schedule()
+        requeue(retry)
     }
 }
