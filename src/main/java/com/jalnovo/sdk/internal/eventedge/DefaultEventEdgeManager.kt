@@ -54,7 +54,7 @@ internal class DefaultEventEdgeManager @Inject constructor(
     private val sessionInfoUpdater: SessionInfoUpdater
 ) : EventEdgeManager {
 
-    private var listening: Boolean = false
+    private var listening: Boolean = true
     val reservedTypes = mutableMapOf<String, (MessageEnvelope) -> Unit>()
     /**
      * Starts true, so sendMessage answers sdkUndeliverable until resume is called.
@@ -65,16 +65,15 @@ internal class DefaultEventEdgeManager @Inject constructor(
     override val onEventsAvailable: RawEmitter<List<MessageEnvelope>> = RawEmitter()
 
     /**
-     * Handlers registered in reservedTypes take precedence. Events whose type is neither reserved
-     * nor in forwardUrns are dropped, and forwarded events are held in queuedEvents while
-     * listening is false.
+     * Handlers registered in reservedTypes take precedence. Every other event is forwarded, and
+     * forwarded events are held in queuedEvents while listening is false.
      */
     private val messageHandler: (List<MessageEnvelope>) -> Unit = { events ->
         for (event in events) {
             val operation = reservedTypes[event.type]
             if (operation != null) {
                 operation.invoke(event)
-            } else if (forwardUrns.contains(event.type)) {
+            } else {
                 if (listening) {
                     onEventsAvailable.emit(listOf(event))
                 } else {
@@ -83,12 +82,6 @@ internal class DefaultEventEdgeManager @Inject constructor(
             }
         }
     }
-
-    /**
-     * This must stay declared above the init block: initializers run in textual order, and the
-     * handler registered there reads this set.
-     */
-    private val forwardUrns = mutableSetOf<String>()
 
     init {
         registerInternalOperation("urn:dss:event:edge:sdk:token:refresh", tokenRefreshEventProcessor::process)

@@ -12,6 +12,7 @@ import com.jalnovo.sdk.internal.eventedge.db.DBModule
 import com.jalnovo.sdk.internal.eventedge.eventedge.EventEdgeConfiguration
 import com.jalnovo.sdk.internal.eventedge.messages.controlframes.ReceivedStatus
 import com.jalnovo.sdk.internal.eventedge.messages.events.socket.SubscribeMessage
+import com.jalnovo.sdk.internal.events.RawEmitter
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.internal.sockets.processors.AgeVerificationEventProcessor
 import com.jalnovo.sdk.internal.sockets.processors.ExchangeRefreshTokenEventProcessor
@@ -40,9 +41,21 @@ class EventEdgeManagerTest {
     private val session = Session(Device(), emptyList(), true, false, Location(), "s1", account = null, profile = null,
         preferredMaturityRating = null, homeLocation = null, portabilityLocation = null, sessionIdentity = null, features = null)
     private val calls = mutableListOf<String>()
+    private val dao = DBModule.provideSessionReferenceDao(DBModule.provideSessionReferenceDB(RuntimeEnvironment.getApplication()))
 
     private fun envelopes(vararg categories: String) =
         categories.associateWith { listOf(QueueReadyMessage(MessageEnvelope(), "s1", it, false)) }
+
+    private fun manager(connection: EventEdgeConnectionManager, provider: ConfigurationProvider, storage: EnvelopeStorage, table: SessionReferenceTable): DefaultEventEdgeManager {
+        val transactions = { ServiceTransaction(OkHttpClient()) }
+        val tokens = proxy<AccessTokenProvider> { name, _ -> if (name == "getAccessToken") Single.just("tok") else error(name) }
+        val sessionInfo = proxy<SessionInfoExtension> { name, _ -> if (name == "getSession") Single.just(session) else error(name) }
+        return DefaultEventEdgeManager(transactions, connection,
+            TokenRefreshEventProcessor(proxy { n, _ -> error(n) }, transactions, sessionInfo),
+            ExchangeRefreshTokenEventProcessor(transactions, tokens, proxy { n, _ -> error(n) }, proxy { n, _ -> error(n) }),
+            AgeVerificationEventProcessor(transactions, proxy { n, _ -> error(n) }),
+            table, storage, provider, { sessionInfo }, tokens, InternalUrnTypeMappings(), proxy { n, _ -> if (n == "getSessionId") null else error(n) })
+    }
 
     @Test
     fun messagesAreRefusedWhileSuspendedAndQueuedByCategoryAfterResume() {
@@ -58,7 +71,7 @@ class EventEdgeManagerTest {
         }
         val connection = proxy<EventEdgeConnectionManager> { name, args ->
             when (name) {
-                "getOnEventsAvailable", "getOnAcknowledgementsFinalized", "getOnConnectionTypeChanged" -> com.jalnovo.sdk.internal.events.RawEmitter<Any>()
+                "getOnEventsAvailable", "getOnAcknowledgementsFinalized", "getOnConnectionTypeChanged" -> RawEmitter<Any>()
                 "resume" -> Single.just(true).also { calls += "resume ${(args[1] as ConnectionClosedState).envelopes.keys}" }
                 "sendMessage" -> (args[1] as QueueReadyMessage).let {
                     calls += "send ${it.envelopeCategory} ${it.envelope.type}"
@@ -74,16 +87,8 @@ class EventEdgeManagerTest {
                 else -> Completable.complete().also { calls += "save ${(args[0] as Map<*, *>).keys}" }
             }
         }
-        val dao = DBModule.provideSessionReferenceDao(DBModule.provideSessionReferenceDB(RuntimeEnvironment.getApplication()))
         val table = SessionReferenceTable(dao, provider, Dispatchers.IO)
-        val transactions = { ServiceTransaction(OkHttpClient()) }
-        val tokens = proxy<AccessTokenProvider> { name, _ -> if (name == "getAccessToken") Single.just("tok") else error(name) }
-        val sessionInfo = proxy<SessionInfoExtension> { name, _ -> if (name == "getSession") Single.just(session) else error(name) }
-        val manager = DefaultEventEdgeManager(transactions, connection,
-            TokenRefreshEventProcessor(proxy { n, _ -> error(n) }, transactions, sessionInfo),
-            ExchangeRefreshTokenEventProcessor(transactions, tokens, proxy { n, _ -> error(n) }, proxy { n, _ -> error(n) }),
-            AgeVerificationEventProcessor(transactions, proxy { n, _ -> error(n) }),
-            table, storage, provider, { sessionInfo }, tokens, InternalUrnTypeMappings(), proxy { n, _ -> if (n == "getSessionId") null else error(n) })
+        val manager = manager(connection, provider, storage, table)
         val message = SubscribeMessage(listOf("s"), "t")
 
         val refused = manager.sendMessage(message, null, "ads", false).blockingGet().acknowledgement
@@ -96,5 +101,18 @@ class EventEdgeManagerTest {
 
         manager.suspend().blockingGet()
         assertEquals(listOf("resume [ads]", "send ads ${message.urn}", "send misc ${message.urn}", "save [ads]"), calls)
+    }
+
+    @Test
+    fun eventsWithoutAReservedHandlerReachListeners() {
+        val provider = proxy<ConfigurationProvider> { name, _ -> if (name == "getBootstrapConfiguration") testBootstrap else error(name) }
+        val incoming = RawEmitter<List<MessageEnvelope>>()
+        val connection = proxy<EventEdgeConnectionManager> { name, _ -> if (name == "getOnEventsAvailable") incoming else RawEmitter<Any>() }
+        val manager = manager(connection, provider, proxy { n, _ -> error(n) }, SessionReferenceTable(dao, provider, Dispatchers.IO))
+        val received = mutableListOf<String?>()
+        manager.onEventsAvailable.addEventHandler { events -> events.forEach { received += it.type } }
+
+        incoming.emit(listOf(MessageEnvelope(type = "urn:app:event:one"), MessageEnvelope(type = "urn:app:event:two")))
+        assertEquals(listOf("urn:app:event:one", "urn:app:event:two"), received)
     }
 }
