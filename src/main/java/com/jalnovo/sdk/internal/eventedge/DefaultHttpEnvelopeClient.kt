@@ -49,8 +49,7 @@ internal class DefaultHttpEnvelopeClient @Inject constructor(
                 responseTransformer(transaction, pollResponseHandler(transaction)),
                 converterProvider.moshiIdentityConverter.serialize(pollRequest)
             )
-            // Unlike send, poll has no onErrorReturn, so failures reach the subscriber after the
-            // session-renew transformer.
+            // Failures reach the subscriber after the session-renew transformer.
             request.toSingle<PollResponse>(transaction, Events.EDGE_HTTP_POLL)
         }.compose(renewSessionTransformers.singleRenewSession(transaction))
     }
@@ -86,8 +85,6 @@ internal class DefaultHttpEnvelopeClient @Inject constructor(
                 .doOnDispose { call.cancel() }
                 .subscribeOn(Schedulers.io())
                 .map { response -> response.body as HttpEnvelopeResponse }
-                // A failed send resolves to an empty response instead of an error.
-                .onErrorReturn { HttpEnvelopeResponse() }
         }.compose(renewSessionTransformers.singleRenewSession(transaction))
     }
 
@@ -120,7 +117,7 @@ internal class DefaultHttpEnvelopeClient @Inject constructor(
         return object : ResponseHandler<HttpEnvelopeResponse> {
             override fun canHandle(response: Response): Boolean {
                 // Every response is accepted, so non-2xx answers reach handle and become a
-                // ServiceException. The send chain then turns that into an empty response.
+                // ServiceException.
                 return true
             }
 

@@ -6,12 +6,19 @@ import com.jalnovo.sdk.eventedge.MessageEnvelope
 import com.jalnovo.sdk.eventedge.QueueReadyMessage
 import com.jalnovo.sdk.eventedge.messages.controlframes.ReceivedAcknowledgement
 import com.jalnovo.sdk.internal.configuration.ConfigurationProvider
+import com.jalnovo.sdk.internal.eventedge.configuration.httpenvelope.HttpEnvelopeClientDefinition
+import com.jalnovo.sdk.internal.eventedge.configuration.httpenvelope.HttpEnvelopeConfiguration
 import com.jalnovo.sdk.internal.eventedge.db.DBModule
 import com.jalnovo.sdk.internal.eventedge.messages.controlframes.ReceivedStatus
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.internal.token.AccessTokenProvider
+import com.jalvivik.core.networking.Link
 import io.reactivex.Single
-import java.io.IOException
+import io.reactivex.SingleTransformer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.net.ServerSocket
+import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -85,12 +92,26 @@ class HttpEnvelopeManagerTest {
 
     @Test
     fun aBatchWhoseSendFailsStaysBufferedWithItsReference() {
-        val manager = manager(proxy { name, _ -> if (name == "send") Single.error<HttpEnvelopeResponse>(IOException("offline")) else error(name) }, 1, "ads")
-        val message = message("ads")
-        table.addOrIncrement("s1", "t1")
+        val port = ServerSocket(0).use { it.localPort }
+        val links = proxy<ConfigurationProvider> { name, _ ->
+            if (name != "getServiceConfiguration") error(name)
+            Single.just(HttpEnvelopeConfiguration(HttpEnvelopeClientDefinition(endpoints = mapOf("send" to Link("http://localhost:$port/send", method = "POST")))))
+        }
+        val io = Executors.newSingleThreadExecutor()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(io) }
+        try {
+            val client = DefaultHttpEnvelopeClient(links, proxy { n, _ -> error(n) }, proxy { n, _ -> error(n) }, proxy { _, _ -> SingleTransformer<Any, Any> { it } })
+            val manager = manager(client, 1, "ads")
+            val message = message("ads")
+            table.addOrIncrement("s1", "t1")
 
-        manager.sendMessage(message).blockingGet()
-        assertEquals(1, table.getReference("s1")?.unackedMessageCount)
-        assertEquals(mapOf("ads" to listOf(message)), manager.flushMessageBuffers().envelopes)
+            manager.sendMessage(message).blockingGet()
+            io.submit { }.get()
+            assertEquals(1, table.getReference("s1")?.unackedMessageCount)
+            assertEquals(mapOf("ads" to listOf(message)), manager.flushMessageBuffers().envelopes)
+        } finally {
+            RxJavaPlugins.reset()
+            io.shutdownNow()
+        }
     }
 }
